@@ -1,0 +1,322 @@
+package app.flags.online
+
+import android.Manifest
+import android.annotation.SuppressLint
+import android.app.ProgressDialog
+import android.content.Context
+import android.content.Intent
+import android.content.pm.PackageManager
+import android.graphics.Bitmap
+import android.graphics.BitmapFactory
+import android.os.Bundle
+import android.os.Environment
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import android.widget.ImageView
+import android.widget.Toast
+import androidx.core.content.ContextCompat
+import androidx.fragment.app.Fragment
+import androidx.recyclerview.widget.GridLayoutManager
+import androidx.recyclerview.widget.RecyclerView
+import app.ads.nativead.NetworkChecker
+import app.resource.FlagItem
+import com.squareup.picasso.Picasso
+import alrotra.flash.urdu.keyboard.R
+import alrotra.flash.urdu.keyboard.extras.FontSelectionListener
+import java.io.File
+import java.io.FileOutputStream
+import java.io.IOException
+import org.apache.http.HttpResponse
+import org.apache.http.client.methods.HttpGet
+import org.apache.http.impl.client.DefaultHttpClient
+import org.apache.http.util.EntityUtils
+import org.json.JSONException
+import org.json.JSONObject
+
+class OnlineFlagsFragment : Fragment(), FontSelectionListener {
+
+
+    var recyclerView: RecyclerView? = null
+    private var layoutManager: GridLayoutManager? = null
+    private var itemPosition = -1
+    val baseUrl = "http://203.0.113.10/urdukeyboard/allFlags/"
+    lateinit var mFlaglist: ArrayList<FlagItem>
+    lateinit var fileName: String
+    lateinit var path: File
+
+
+    override fun reload() {
+        FetchFlagListTask().execute(baseUrl)
+    }
+
+    override fun onCreateView(
+        inflater: LayoutInflater,
+        container: ViewGroup?,
+        savedInstanceState: Bundle?
+    ): View? {
+        val root = inflater.inflate(R.layout.tab_flags_online, container, false)
+        path = File("${Environment.getExternalStorageDirectory().path}/keyboard flags/")
+        mFlaglist = ArrayList()
+        layoutManager = GridLayoutManager(activity, 2)
+        recyclerView = root.findViewById(R.id.list_theme)
+        recyclerView!!.setHasFixedSize(true)
+        recyclerView!!.layoutManager = layoutManager
+        return root
+    }
+
+    override fun onDestroyView() {
+        super.onDestroyView()
+    }
+
+    @SuppressLint("StaticFieldLeak")
+    inner class FetchFlagListTask : android.os.AsyncTask<String, Void, Boolean>() {
+        lateinit var dialog: ProgressDialog
+
+        override fun onPreExecute() {
+            super.onPreExecute()
+            dialog = ProgressDialog(activity)
+            dialog!!.setMessage("Loading...")
+            dialog!!.show()
+            dialog!!.setCancelable(false)
+        }
+
+        override fun doInBackground(vararg urls: String): Boolean? {
+            val request = HttpGet(urls[0])
+            val client = DefaultHttpClient()
+            val response: HttpResponse
+            try {
+                response = client.execute(request)
+                val statusLine = response.statusLine
+                val statusCode = statusLine.statusCode
+                if (statusCode == 200) {
+                    val responseData = EntityUtils.toString(response.entity)
+                    val jsonObject = JSONObject(responseData)
+                    val jsonArray = jsonObject.getJSONArray("dir")
+                    val length = jsonArray.length()
+                    // keeps the last name read when the folder has fewer files than the list
+                    var fileName: String? = null
+                    for (i in 0 until length) {
+                        val car = jsonArray.getJSONObject(i)
+                        // The folder listing is read once per array entry and paired with the
+                        // array by index, so entry i is compared only against the i-th name the
+                        // folder returns; a flag saved under a different position is still listed.
+                        if (path.exists()) {
+                            val files = path.list()!!
+                            if (i < files.size)
+                                fileName = files[i]
+                        }
+                        val model = FlagItem()
+                        // Entries whose name matches the paired file are left out of the grid;
+                        // every other entry becomes a FlagItem holding only the file name.
+                        if (car.getString("file") != fileName) {
+                            model.flagName = car.getString("file")
+                            mFlaglist!!.add(model)
+                        }
+                    }
+                    // A 200 response that parses returns true even when every entry was filtered
+                    // out, so an empty grid shows no error toast.
+                    return true
+                }
+            } catch (e: IOException) {
+                e.printStackTrace()
+            } catch (e: JSONException) {
+                e.printStackTrace()
+            }
+
+            // Any non-200 status, IO failure or malformed JSON ends here and triggers the failure
+            // toast.
+            return false
+        }
+
+
+        /**
+         * The list is appended to, not replaced, so calling reload again adds the same entries a
+         * second time.
+         */
+        override fun onPostExecute(result: Boolean?) {
+            dialog!!.cancel()
+            // The adapter is set only when something was added; with an empty list the grid keeps
+            // whatever adapter it had.
+            if (mFlaglist.size > 0 && recyclerView != null) {
+                recyclerView!!.adapter = FlagsAdapter(mFlaglist)
+            }
+
+            if (result == false)
+                Toast.makeText(activity, "Unable to fetch data from server", Toast.LENGTH_LONG).show()
+        }
+
+    }
+
+    inner class FlagsAdapter(private val list: ArrayList<FlagItem>) :
+            RecyclerView.Adapter<FlagViewHolder>() {
+
+        override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): FlagViewHolder {
+            val view = LayoutInflater.from(parent.context).inflate(
+                    R.layout.on_line_recycle_items, parent, false
+            )
+            return FlagViewHolder(view)
+        }
+
+        override fun onBindViewHolder(holder: FlagViewHolder, position: Int) {
+            Picasso
+                    .get()
+                    .load("$baseUrl${list[position].flagName}")
+                    .a().k(R.drawable.ic_loading)
+                    .into(holder.imageView)
+        }
+
+        override fun getItemCount(): Int {
+            return list.size
+        }
+    }
+
+    inner class FlagViewHolder(v: View) : RecyclerView.ViewHolder(v) {
+        val imageView: ImageView = v.findViewById(R.id.imageView)
+        private val downloadButton: ImageView = v.findViewById(R.id.downloadImage)
+
+        init {
+            downloadButton.setOnClickListener {
+                // The clicked position is stored on the fragment because the download task and the
+                // permission callbacks read itemPosition later instead of receiving it.
+                itemPosition = j()
+                recyclerView!!.adapter!!.notifyDataSetChanged()
+                // fileName is captured now, before the download finishes and the item is removed,
+                // so the saved file keeps the clicked flag's name.
+                fileName = mFlaglist[itemPosition].flagName
+                startDownload()
+            }
+        }
+
+
+    }
+
+    override fun onAttach(context: Context) {
+        super.onAttach(context)
+    }
+
+    @SuppressLint("StaticFieldLeak")
+    private inner class DownloadFlagTask : android.os.AsyncTask<String, Void, Bitmap>() {
+        lateinit var mProgressDialog: ProgressDialog
+
+        override fun onPreExecute() {
+            super.onPreExecute()
+            mProgressDialog = ProgressDialog(activity)
+            mProgressDialog!!.setMessage("Downloading...")
+            mProgressDialog!!.setIndeterminate(false)
+            mProgressDialog!!.setCanceledOnTouchOutside(false)
+            mProgressDialog!!.show()
+        }
+
+        override fun doInBackground(vararg URL: String): Bitmap? {
+            val imageUrl = URL[0]
+            var bitmap: Bitmap? = null
+            try {
+                val url = java.net.URL(imageUrl)
+                bitmap = BitmapFactory.decodeStream(url.openStream())
+            } catch (e: Exception) {
+                e.printStackTrace()
+            }
+
+            return bitmap
+        }
+
+        override fun onPostExecute(result: Bitmap) {
+            mProgressDialog.dismiss()
+            // Removal uses the stored itemPosition, so it assumes no other click changed it while
+            // the download ran.
+            mFlaglist.removeAt(itemPosition)
+            recyclerView!!.adapter!!.notifyDataSetChanged()
+
+            // External storage is used when mounted; otherwise the file goes to the app's private
+            // files directory.
+            val path = if (Environment.MEDIA_MOUNTED == Environment.getExternalStorageState())
+                Environment.getExternalStorageDirectory()
+            else
+                activity!!.filesDir
+
+            // The dot prefix marks the folder as hidden on most file browsers; this is a different
+            // folder from "keyboard flags" that the list fetch checks.
+            val myDir = File("${path.absolutePath}/.keyboardThemes")
+            myDir.mkdirs()
+            val file = File(myDir, fileName)
+            // The name comes from the server, so a name with ".." or separators could resolve
+            // outside myDir; such files are skipped after the item was already removed from the
+            // list.
+            if (!isInsideDir(myDir, file)) {
+                return
+            }
+            Toast.makeText(activity,"Image downloded successsfully",Toast.LENGTH_LONG).show()
+            try {
+                val fOut = FileOutputStream(file)
+                // PNG is lossless, so the quality argument of 100 is ignored by the encoder.
+                result.compress(Bitmap.CompressFormat.PNG, 100, fOut)
+                fOut.flush()
+                fOut.close()
+
+            } catch (e: Exception) {
+                e.printStackTrace()
+            }
+
+        }
+
+        /**
+         * Comparing canonical paths resolves ".." and symlinks; appending the separator stops a
+         * sibling like ".keyboardThemesX" from passing the prefix check.
+         */
+        private fun isInsideDir(dir: File, file: File): Boolean {
+            return try {
+                file.canonicalPath.startsWith(dir.canonicalPath + File.separator)
+            } catch (e: IOException) {
+                false
+            }
+        }
+    }
+
+    override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
+        super.onActivityResult(requestCode, resultCode, data)
+        // On return from settings the permission is checked again, and the download restarts only
+        // if it is now granted.
+        if (requestCode == SETTINGS_REQUEST) {
+            if (ContextCompat.checkSelfPermission(activity!!,
+                            Manifest.permission.WRITE_EXTERNAL_STORAGE) === PackageManager.PERMISSION_GRANTED) {
+                startDownload()
+            }
+        }
+    }
+
+    companion object {
+        private val STORAGE_PERMISSION_REQUEST = 100
+        private val SETTINGS_REQUEST = 200
+    }
+
+    override fun onResume() {
+        super.onResume()
+
+    }
+
+    override fun onRequestPermissionsResult(requestCode: Int, permissions: Array<out String>, grantResults: IntArray) {
+        if (requestCode == STORAGE_PERMISSION_REQUEST) {
+            // An empty result array means the request was interrupted, which is handled like a
+            // denial.
+            if (grantResults.isNotEmpty() && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
+                startDownload()
+            } else {
+                Toast.makeText(activity, "You Denied Permission To Access Storage..", Toast.LENGTH_LONG).show()
+            }
+        }
+    }
+
+    fun startDownload() {
+        // Network state is checked first; offline, no task is started and itemPosition stays as
+        // set by the click.
+        if (NetworkChecker(activity!!).isOnline()) {
+            DownloadFlagTask().execute(baseUrl+mFlaglist[itemPosition].flagName)
+        } else {
+            Toast.makeText(activity, "No internet, please connect!!!", Toast.LENGTH_LONG).show()
+        }
+
+    }
+
+
+}
