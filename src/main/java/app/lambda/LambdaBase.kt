@@ -1,6 +1,8 @@
 package app.lambda
 
 import java.io.Serializable
+import kotlin.jvm.internal.FunctionBase
+import kotlin.jvm.internal.Reflection
 
 abstract class LambdaBase<out R>(arity: Int) : FunctionBase<R>, Serializable {
 

@@ -1,6 +1,6 @@
 package app.ranges
 
-import app.collections.IntIterator
+import kotlin.collections.IntIterator
 
 internal class IntProgressionIterator(start: Int, end: Int, private val step: Int) : IntIterator() {
     private val end = end

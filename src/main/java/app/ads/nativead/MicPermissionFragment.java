@@ -17,7 +17,7 @@ public class MicPermissionFragment extends Fragment {
         try
         {
             // A failed cast is only printed, which leaves the listener null.
-            this.listener = (MicPermissionListener) this.k();
+            this.listener = (MicPermissionListener) this.getActivity();
         }
         catch (Exception ex)
         {
@@ -29,7 +29,7 @@ public class MicPermissionFragment extends Fragment {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        this.t1(true);
+        this.setRetainInstance(true);
     }
 
     @Override
@@ -44,7 +44,7 @@ public class MicPermissionFragment extends Fragment {
             {
                 if (grantResult != PackageManager.PERMISSION_GRANTED)
                 {
-                    this.listener.onPermissionResult(false, this.D().getString(R.string.ds_mic_permissions_required));
+                    this.listener.onPermissionResult(false, this.getResources().getString(R.string.ds_mic_permissions_required));
                     return;
                 }
             }

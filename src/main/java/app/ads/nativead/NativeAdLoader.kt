@@ -114,16 +114,16 @@ class NativeAdLoader {
 
         val vc = nativeAd.videoController
 
-        if (vc.b()) {
-            vc.a()
+        if (vc.hasVideoContent()) {
+            vc.play()
             vc.setVideoLifecycleCallbacks(VideoLifecycleCallback())
         }
     }
 
-    fun loadAd(activity: Activity, builder: com.google.android.gms.ads.AdLoader.Builder) {
+    fun loadNativeAd(activity: Activity, builder: com.google.android.gms.ads.AdLoader.Builder) {
         val videoOptions =
             VideoOptions.Builder()
-                .b(true)
+                .setStartMuted(true)
                 .build()
 
         val adOptions =
@@ -185,8 +185,8 @@ class NativeAdLoader {
     }
 
     class VideoLifecycleCallback : VideoController.VideoLifecycleCallbacks() {
-        override fun a() {
-            super.a()
+        override fun onVideoEnd() {
+            super.onVideoEnd()
         }
     }
 
@@ -195,8 +195,8 @@ class NativeAdLoader {
          * Load failures are ignored; the placeholder keeps whatever it already holds.
          */
         override fun onAdFailedToLoad(i: Int) {}
-        override fun l() {
-            super.l()
+        override fun onAdLoaded() {
+            super.onAdLoaded()
         }
     }
 }

@@ -45,14 +45,14 @@ public class PrefsHelper
         return preferences.getInt(key, 0);
     }
 
-    public void putBoolean2(String key, boolean value)
+    public void putBoolean(String key, boolean value)
     {
         requireKey(key);
         // apply() updates memory at once and writes to disk in the background.
         preferences.edit().putBoolean(key, value).apply();
     }
 
-    public void putInt2(String key, int value)
+    public void putInt(String key, int value)
     {
         requireKey(key);
         preferences.edit().putInt(key, value).apply();

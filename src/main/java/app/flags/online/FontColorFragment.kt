@@ -15,11 +15,10 @@ import java.util.HashMap
 import alrotra.flash.urdu.keyboard.R
 import alrotra.flash.urdu.keyboard.activity.FontsActivity
 import alrotra.flash.urdu.keyboard.customViews.GradientView
-import alrotra.flash.urdu.keyboard.extras.FontSelectionListener
+import alrotra.flash.urdu.keyboard.extras.FragmentInterface
 import alrotra.flash.urdu.keyboard.inputmethod.keyboard.KeyboardTypefaces
-import uk.co.chrisjenx.calligraphy.R as CalligraphyR
 
-class FontColorFragment : Fragment(), FontSelectionListener {
+class FontColorFragment : Fragment(), FragmentInterface {
     private var topGradientView: GradientView? = null
     private var bottomGradientView: GradientView? = null
     private var shiftButton: ImageView? = null
@@ -165,7 +164,7 @@ class FontColorFragment : Fragment(), FontSelectionListener {
     private fun applyFont(context: Context?, fontIndex: Int) {
         // The typeface is kept in a field as well as applied, so it stays available after this
         // call.
-        this.typeface = KeyboardTypefaces.getTypeface(context, fontIndex)
+        this.typeface = KeyboardTypefaces.getThemeTypeface(context, fontIndex)
         val buttons = this.keyButtons
         val count = buttons.size
 
@@ -198,12 +197,12 @@ class FontColorFragment : Fragment(), FontSelectionListener {
         super.onAttach(context)
     }
 
-    override fun onFontSelectionChanged() {
+    override fun onPageSelected() {
         // Defaults apply when the preference was never written: size 20, font index 0 and an empty
         // colour key.
-        this.textSize = FontsActivity.Companion.getPrefs().getInt("keyboard_key_text_size", 20)
-        this.fontIndex = FontsActivity.Companion.getPrefs().getInt("keyboard_font", 0)
-        this.textColorKey = FontsActivity.Companion.getPrefs().getString("key_text_color", "")
+        this.textSize = FontsActivity.mSharedPreferences.getInt("keyboard_key_text_size", 20)
+        this.fontIndex = FontsActivity.mSharedPreferences.getInt("keyboard_font", 0)
+        this.textColorKey = FontsActivity.mSharedPreferences.getString("key_text_color", "")
         // Size, font and colour are re-read and reapplied together, so the preview follows all
         // three preferences after any change.
         this.applyTextSize()
@@ -222,10 +221,10 @@ class FontColorFragment : Fragment(), FontSelectionListener {
                               savedInstanceState: Bundle?): View? {
         val rootView = inflater.inflate(R.layout.tab_font_color, container,
                 false)
-        this.textColorKey = FontsActivity.Companion.getPrefs().getString("key_text_color", "")
+        this.textColorKey = FontsActivity.mSharedPreferences.getString("key_text_color", "")
         // Read before bindViews, because applyTheme uses it there; 0 is the default when nothing
         // is stored.
-        this.theme = FontsActivity.Companion.getPrefs().getInt("keyboard_theme", 0)
+        this.theme = FontsActivity.mSharedPreferences.getInt("keyboard_theme", 0)
         this.capsButton = rootView.findViewById(R.id.cST)
         this.shiftButton = rootView.findViewById(R.id.shift)
         this.deleteButton = rootView.findViewById(R.id.delete)
@@ -233,12 +232,12 @@ class FontColorFragment : Fragment(), FontSelectionListener {
         this.switchLanguageButton = rootView.findViewById(R.id.switchLng)
         this.spaceButton = rootView.findViewById(R.id.space)
         this.topView = rootView.findViewById(R.id.top_view)
-        this.topGradientView = rootView.findViewById(CalligraphyR.id.top)
+        this.topGradientView = rootView.findViewById(R.id.top)
         // bindViews ends by calling applyTheme, which dereferences caps, shift, delete, sym,
         // switch-language, space and top views with !!. Those are assigned above, so they must
         // stay before this call.
         this.bindViews(rootView)
-        this.bottomGradientView = rootView.findViewById(CalligraphyR.id.bottom)
+        this.bottomGradientView = rootView.findViewById(R.id.bottom)
         // The bottom view is looked up after bindViews but before these two calls, which need both
         // gradient views present.
         this.topGradientView!!.setBrightnessGradientView(this.bottomGradientView)
@@ -250,8 +249,8 @@ class FontColorFragment : Fragment(), FontSelectionListener {
                 this@FontColorFragment.applyTextColor(this@FontColorFragment.colorHex)
                 // The colour is committed synchronously, so a later getString("key_text_color") in
                 // this process sees it.
-                FontsActivity.Companion.getPrefsEditor().putString("key_text_color", this@FontColorFragment.colorHex)
-                FontsActivity.Companion.getPrefsEditor().commit()
+                FontsActivity.editor.putString("key_text_color", this@FontColorFragment.colorHex)
+                FontsActivity.editor.commit()
             }
         })
         if (this.textColorKey == "") {

@@ -23,9 +23,9 @@ import com.unity3d.ads.IUnityAdsListener
 import com.unity3d.ads.UnityAds
 import alrotra.flash.urdu.keyboard.R
 import alrotra.flash.urdu.keyboard.activity.FontsActivity
-import alrotra.flash.urdu.keyboard.extras.FontSelectionListener
+import alrotra.flash.urdu.keyboard.extras.FragmentInterface
 
-class FontFragment : Fragment(), FontSelectionListener {
+class FontFragment : Fragment(), FragmentInterface {
     /**
      * Stays -1 until a row is bound or tapped.
      */
@@ -58,7 +58,7 @@ class FontFragment : Fragment(), FontSelectionListener {
     private fun setupRewardedAd() {
         rewardedAd!!.setRewardedVideoAdListener(object : RewardedVideoAdListener {
 
-            override fun I() {
+            override fun onRewardedVideoAdLoaded() {
 
             }
 
@@ -68,21 +68,21 @@ class FontFragment : Fragment(), FontSelectionListener {
                 saveRewardedFont()
             }
 
-            override fun B0() {
+            override fun onRewardedVideoAdClosed() {
                 // A new ad is requested after each of these callbacks so one is ready for the next
                 // request.
                 loadRewardedAd()
             }
 
-            override fun L0() {
+            override fun onRewardedVideoStarted() {
 
             }
 
-            override fun C0() {
+            override fun onRewardedVideoAdOpened() {
 
             }
 
-            override fun y0() {
+            override fun onRewardedVideoAdLeftApplication() {
                 loadRewardedAd()
             }
 
@@ -103,24 +103,24 @@ class FontFragment : Fragment(), FontSelectionListener {
         // The write is committed before the refresh so rebound rows read the new index when they
         // decide which row shows the applied label.
         FontsActivity.editor.commit()
-        recyclerView!!.adapter!!.h()
+        recyclerView!!.adapter!!.notifyDataSetChanged()
     }
 
-    override fun A0() {
-        super.A0()
+    override fun onPause() {
+        super.onPause()
     }
 
 
     //UnityAds
     fun initUnityAds() {
-        UnityAds.initialize(k(), "YOUR_UNITY_GAME_ID", unityListener, false)
+        UnityAds.initialize(requireActivity(), "YOUR_UNITY_GAME_ID", unityListener, false)
     }
 
     //=========admob=================
     fun loadRewardedAd() {
         // A request is skipped while an ad is already loaded, which avoids replacing a ready ad.
         if (!rewardedAd!!.isLoaded) {
-            rewardedAd!!.loadAd(J(R.string.ad_rewarded_video_id), AdRequest.Builder().d())
+            rewardedAd!!.loadAd(getString(R.string.ad_rewarded_video_id), AdRequest.Builder().build())
         }
     }
 
@@ -128,7 +128,7 @@ class FontFragment : Fragment(), FontSelectionListener {
         super.onAttach(context)
     }
 
-    override fun reloadFonts() {
+    override fun onPageSelected() {
         // The adapter is replaced only when there are names and the view exists; otherwise the
         // current adapter stays.
         if (FontFragment.fontNames.size > 0) {
@@ -145,8 +145,8 @@ class FontFragment : Fragment(), FontSelectionListener {
     ): View? {
         val rootView = inflater.inflate(R.layout.font_fragment, container, false)
 
-        MobileAds.c(k(), J(R.string.admob_app_id))
-        rewardedAd = MobileAds.a(k())
+        MobileAds.initialize(requireContext(), getString(R.string.admob_app_id))
+        rewardedAd = MobileAds.getRewardedVideoAdInstance(requireContext())
 
         setupRewardedAd()
         ///UnityAds
@@ -167,7 +167,7 @@ class FontFragment : Fragment(), FontSelectionListener {
         FontFragment.fontNames.add("font10")
         FontFragment.fontNames.add("font11")
 
-        val layoutManager = GridLayoutManager(this.k(), 1)
+        val layoutManager = GridLayoutManager(this.requireContext(), 1)
         recyclerView = rootView.findViewById(R.id.recyclerView)
         recyclerView!!.setHasFixedSize(true)
         if (FontFragment.fontNames.size > 0) {
@@ -187,16 +187,16 @@ class FontFragment : Fragment(), FontSelectionListener {
         private val fontNames = ArrayList<String>()
     }
 
-    override fun n0() {
-        super.n0()
+    override fun onResume() {
+        super.onResume()
     }
 
     private fun placeholder() {
 
     }
 
-    override fun m0() {
-        super.m0()
+    override fun onDestroyView() {
+        super.onDestroyView()
         clearCache()
     }
 
@@ -213,11 +213,11 @@ class FontFragment : Fragment(), FontSelectionListener {
     internal inner class FontAdapter(private val items: ArrayList<String>) :
         RecyclerView.Adapter<FontViewHolder>() {
         private var typeface: Typeface? = null
-        override fun c(): Int {
+        override fun getItemCount(): Int {
             return items.size
         }
 
-        override fun j(holder: FontViewHolder, position: Int) {
+        override fun onBindViewHolder(holder: FontViewHolder, position: Int) {
             // From API 28 on, rows use one set of font resources and below it another, with the
             // same index order in both.
             if (Build.VERSION.SDK_INT >= 28) {
@@ -225,65 +225,65 @@ class FontFragment : Fragment(), FontSelectionListener {
                 // gets that earlier font.
                 when (position) {
 
-                    0 -> typeface = ResourcesCompat.b(k()!!, R.font.nastaliq)
+                    0 -> typeface = ResourcesCompat.getFont(requireContext(), R.font.nastaliq)
 
-                    1 -> typeface = ResourcesCompat.b(k()!!, R.font.allerta_stencil)
+                    1 -> typeface = ResourcesCompat.getFont(requireContext(), R.font.allerta_stencil)
 
-                    2 -> typeface = ResourcesCompat.b(k()!!, R.font.acme)
+                    2 -> typeface = ResourcesCompat.getFont(requireContext(), R.font.acme)
 
-                    3 -> typeface = ResourcesCompat.b(k()!!, R.font.adamina)
+                    3 -> typeface = ResourcesCompat.getFont(requireContext(), R.font.adamina)
 
-                    4 -> typeface = ResourcesCompat.b(k()!!, R.font.give_you_glory)
+                    4 -> typeface = ResourcesCompat.getFont(requireContext(), R.font.give_you_glory)
 
-                    5 -> typeface = ResourcesCompat.b(k()!!, R.font.alike_angular)
+                    5 -> typeface = ResourcesCompat.getFont(requireContext(), R.font.alike_angular)
 
-                    6 -> typeface = ResourcesCompat.b(k()!!, R.font.allan)
+                    6 -> typeface = ResourcesCompat.getFont(requireContext(), R.font.allan)
 
-                    7 -> typeface = ResourcesCompat.b(k()!!, R.font.artifika)
+                    7 -> typeface = ResourcesCompat.getFont(requireContext(), R.font.artifika)
 
-                    8 -> typeface = ResourcesCompat.b(k()!!, R.font.atomic_age)
+                    8 -> typeface = ResourcesCompat.getFont(requireContext(), R.font.atomic_age)
 
-                    9 -> typeface = ResourcesCompat.b(k()!!, R.font.autour_one)
+                    9 -> typeface = ResourcesCompat.getFont(requireContext(), R.font.autour_one)
 
-                    10 -> typeface = ResourcesCompat.b(k()!!, R.font.copse)
+                    10 -> typeface = ResourcesCompat.getFont(requireContext(), R.font.copse)
 
-                    11 -> typeface = ResourcesCompat.b(k()!!, R.font.courgette)
+                    11 -> typeface = ResourcesCompat.getFont(requireContext(), R.font.courgette)
                 }
             } else {
                 when (position) {
 
-                    0 -> typeface = ResourcesCompat.b(k()!!, R.font.nastaliq)
+                    0 -> typeface = ResourcesCompat.getFont(requireContext(), R.font.nastaliq)
 
-                    1 -> typeface = ResourcesCompat.b(k()!!, R.font.allertaatencilregular)
+                    1 -> typeface = ResourcesCompat.getFont(requireContext(), R.font.allertaatencilregular)
 
-                    2 -> typeface = ResourcesCompat.b(k()!!, R.font.acme2)
+                    2 -> typeface = ResourcesCompat.getFont(requireContext(), R.font.acme2)
 
-                    3 -> typeface = ResourcesCompat.b(k()!!, R.font.adamina2)
+                    3 -> typeface = ResourcesCompat.getFont(requireContext(), R.font.adamina2)
 
-                    4 -> typeface = ResourcesCompat.b(k()!!, R.font.glory)
+                    4 -> typeface = ResourcesCompat.getFont(requireContext(), R.font.glory)
 
-                    5 -> typeface = ResourcesCompat.b(k()!!, R.font.alike2)
+                    5 -> typeface = ResourcesCompat.getFont(requireContext(), R.font.alike2)
 
-                    6 -> typeface = ResourcesCompat.b(k()!!, R.font.allan2)
+                    6 -> typeface = ResourcesCompat.getFont(requireContext(), R.font.allan2)
 
-                    7 -> typeface = ResourcesCompat.b(k()!!, R.font.artifika2)
+                    7 -> typeface = ResourcesCompat.getFont(requireContext(), R.font.artifika2)
 
-                    8 -> typeface = ResourcesCompat.b(k()!!, R.font.atomicage2)
+                    8 -> typeface = ResourcesCompat.getFont(requireContext(), R.font.atomicage2)
 
-                    9 -> typeface = ResourcesCompat.b(k()!!, R.font.autour2)
+                    9 -> typeface = ResourcesCompat.getFont(requireContext(), R.font.autour2)
 
-                    10 -> typeface = ResourcesCompat.b(k()!!, R.font.copse2)
+                    10 -> typeface = ResourcesCompat.getFont(requireContext(), R.font.copse2)
 
-                    11 -> typeface = ResourcesCompat.b(k()!!, R.font.courgate2)
+                    11 -> typeface = ResourcesCompat.getFont(requireContext(), R.font.courgate2)
                 }
             }
 
             holder.previewText.setTypeface(typeface)
             // Preferences are read on every bind; the default of 0 makes the first font count as
             // applied when nothing has been chosen.
-            selectedPosition = FontsActivity.preferences.getInt("keyboard_font", 0)
+            selectedPosition = FontsActivity.mSharedPreferences.getInt("keyboard_font", 0)
             // A null set means no font has been unlocked yet, and the list is left as it is.
-            val storedPositions = FontsActivity.preferences.getStringSet("rewarded_font_position", null)
+            val storedPositions = FontsActivity.mSharedPreferences.getStringSet("rewarded_font_position", null)
             if (null != storedPositions) {
                 rewardedPositions.addAll(storedPositions)
             }
@@ -306,7 +306,7 @@ class FontFragment : Fragment(), FontSelectionListener {
 
         }
 
-        override fun l(parent: ViewGroup, viewType: Int): FontViewHolder {
+        override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): FontViewHolder {
             val inflater = LayoutInflater.from(parent.context)
             return FontViewHolder(inflater.inflate(R.layout.font_recycle_items, parent, false))
         }
@@ -332,14 +332,14 @@ class FontFragment : Fragment(), FontSelectionListener {
                 override fun onClick(view: View) {
                     // The tapped row's adapter position becomes the selection before it is applied
                     // and saved.
-                    selectedPosition = j()
+                    selectedPosition = adapterPosition
                     applyFont(selectedPosition)
                 }
             })
 
             appliedLabel.setOnClickListener(object : View.OnClickListener {
                  override fun onClick(view: View) {
-                     Toast.makeText(this@FontFragment.r(), "Already Applied", Toast.LENGTH_SHORT).show()
+                     Toast.makeText(this@FontFragment.requireContext(), "Already Applied", Toast.LENGTH_SHORT).show()
                  }
             })
 

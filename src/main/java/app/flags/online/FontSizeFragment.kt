@@ -15,14 +15,14 @@ import android.widget.TextView
 import androidx.fragment.app.Fragment
 import alrotra.flash.urdu.keyboard.R
 import alrotra.flash.urdu.keyboard.activity.FontsActivity
-import alrotra.flash.urdu.keyboard.extras.FontSelectionListener
+import alrotra.flash.urdu.keyboard.extras.FragmentInterface
 import alrotra.flash.urdu.keyboard.inputmethod.keyboard.KeyboardTypefaces
 import org.adw.library.widgets.discreteseekbar.DiscreteSeekBar
 
 /**
  * Font size tab: previews the keyboard and lets the user pick the key text size.
  */
-class FontSizeFragment : Fragment(), FontSelectionListener, View.OnClickListener {
+class FontSizeFragment : Fragment(), FragmentInterface, View.OnClickListener {
 
     private lateinit var sizeSeekBar: DiscreteSeekBar
     private lateinit var sizePreview: TextView
@@ -151,16 +151,16 @@ class FontSizeFragment : Fragment(), FontSelectionListener, View.OnClickListener
         // It also relies on onCreateView having already assigned themeIndex and the lateinit
         // special-key views, because applyTheme touches those directly.
         applyTheme(themeIndex)
-        applyTypeface(k(), fontIndex)
+        applyTypeface(requireContext(), fontIndex)
     }
 
     private fun applyTextColor() {
         for (button in keyButtons) {
             if (textColorName == "") {
-                val colorText = D().getColor(R.color.key_text_color_dark)
+                val colorText = resources.getColor(R.color.key_text_color_dark)
                 button?.setTextColor(colorText)
             } else {
-                button?.setTextColor(D().getColor(R.color.key_text_color_dark))
+                button?.setTextColor(resources.getColor(R.color.key_text_color_dark))
             }
         }
     }
@@ -169,7 +169,7 @@ class FontSizeFragment : Fragment(), FontSelectionListener, View.OnClickListener
      * The resolved typeface is kept in the field as well as applied to every letter key.
      */
     private fun applyTypeface(context: Context, fontState: Int) {
-        typeface = KeyboardTypefaces.getTypeface(context, fontState)
+        typeface = KeyboardTypefaces.getThemeTypeface(context, fontState)
         for (button in keyButtons) {
             button?.setTypeface(typeface)
         }
@@ -199,8 +199,8 @@ class FontSizeFragment : Fragment(), FontSelectionListener, View.OnClickListener
         }
     }
 
-    override fun A0() {
-        super.A0()
+    override fun onPause() {
+        super.onPause()
     }
 
     /** Update radio-group selection to reflect the current [textSize] value. */
@@ -223,24 +223,24 @@ class FontSizeFragment : Fragment(), FontSelectionListener, View.OnClickListener
      * commit() writes synchronously, so the stored size is in place before this returns.
      */
     fun saveTextSize() {
-        FontsActivity.editor().putInt("keyboard_key_text_size", textSize)
-        FontsActivity.editor().commit()
+        FontsActivity.editor.putInt("keyboard_key_text_size", textSize)
+        FontsActivity.editor.commit()
     }
 
     override fun onAttach(context: Context) {
         super.onAttach(context)
     }
 
-    override fun loadPreferences() {
-        fontIndex = FontsActivity.preferences().getInt("keyboard_font", 0)
-        textColorName = FontsActivity.preferences().getString("key_text_color", "")
+    override fun onPageSelected() {
+        fontIndex = FontsActivity.mSharedPreferences.getInt("keyboard_font", 0)
+        textColorName = FontsActivity.mSharedPreferences.getString("key_text_color", "")
         // The default of 15 lies in the medium band, consistent with the "medium" default radio
         // name below.
-        textSize = FontsActivity.preferences().getInt("keyboard_key_text_size", 15)
-        sizeName = FontsActivity.preferences().getString("key_text_size_radio", "medium")
+        textSize = FontsActivity.mSharedPreferences.getInt("keyboard_key_text_size", 15)
+        sizeName = FontsActivity.mSharedPreferences.getString("key_text_size_radio", "medium")
         // Applied in this order so the typeface is set before size and colour. checkSizeRadio runs
         // last so the radio reflects the stored name rather than the size.
-        applyTypeface(k(), fontIndex)
+        applyTypeface(requireContext(), fontIndex)
         applyTextColor()
         applyTextSize()
         checkSizeRadio()
@@ -248,7 +248,7 @@ class FontSizeFragment : Fragment(), FontSelectionListener, View.OnClickListener
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         val view = inflater.inflate(R.layout.tab_font_size, container, false)
-        themeIndex = FontsActivity.preferences().getInt("keyboard_theme", 0)
+        themeIndex = FontsActivity.mSharedPreferences.getInt("keyboard_theme", 0)
         sizePreview = view.findViewById(R.id.key_text_size)
         sizeRadioGroup = view.findViewById(R.id.text_size_radio_group)
         smallRadio = view.findViewById(R.id.small)
@@ -269,7 +269,7 @@ class FontSizeFragment : Fragment(), FontSelectionListener, View.OnClickListener
         sizeSeekBar.setOnProgressChangeListener(object : DiscreteSeekBar.OnProgressChangeListener {
             // Applying, saving and radio syncing happen here rather than in onProgressChanged,
             // which only records the value.
-            override fun a(seekBar: DiscreteSeekBar) {
+            override fun onStopTrackingTouch(seekBar: DiscreteSeekBar) {
                 applyTextSize()
                 saveTextSize()
                 syncRadioToSize()
@@ -281,7 +281,7 @@ class FontSizeFragment : Fragment(), FontSelectionListener, View.OnClickListener
                 textSize = value
             }
 
-            override fun c(seekBar: DiscreteSeekBar) {
+            override fun onStartTrackingTouch(seekBar: DiscreteSeekBar) {
             }
         })
         // Called after the special keys, keyboard view and top view are bound, because applyTheme
@@ -314,8 +314,8 @@ class FontSizeFragment : Fragment(), FontSelectionListener, View.OnClickListener
                 }
                 // The radio name is committed separately from the numeric size that saveTextSize
                 // stores next.
-                FontsActivity.editor().putString("key_text_size_radio", radioValue)
-                FontsActivity.editor().commit()
+                FontsActivity.editor.putString("key_text_size_radio", radioValue)
+                FontsActivity.editor.commit()
                 applyTextSize()
                 saveTextSize()
             }
@@ -327,8 +327,8 @@ class FontSizeFragment : Fragment(), FontSelectionListener, View.OnClickListener
      * Re-derives the radio selection from the numeric size, since the size can be changed by the
      * seek bar or the up/down buttons without touching the radio group.
      */
-    override fun n0() {
-        super.n0()
+    override fun onResume() {
+        super.onResume()
         syncRadioToSize()
     }
 

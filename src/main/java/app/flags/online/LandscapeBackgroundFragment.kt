@@ -60,8 +60,8 @@ class LandscapeBackgroundFragment : Fragment(), OnClickListener {
     }
 
     /**
-     * Stores croppedPath as it stands; if no crop result has come back yet, a null path is written
-     * under "background_landscape".
+     * Stores croppedPath; if no crop result has come back yet, the saved path is kept under
+     * "background_landscape".
      */
     private fun applyImageToKeyboard() {
 
@@ -69,7 +69,7 @@ class LandscapeBackgroundFragment : Fragment(), OnClickListener {
         /*
         * setting the selected image as the background image
         * */
-        preferencesEditor.putString("background_landscape", croppedPath)
+        preferencesEditor.putString("background_landscape", croppedPath ?: savedBackgroundPath)
         // Sets the image-background flag and clears both theme flags, so only this image source
         // stays selected for the keyboard.
         preferencesEditor.putBoolean("keyboard_background_imageb", true)

@@ -10,6 +10,7 @@ import android.graphics.Bitmap
 import android.graphics.BitmapFactory
 import android.os.Bundle
 import android.os.Environment
+import android.preference.PreferenceManager
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
@@ -20,10 +21,10 @@ import androidx.fragment.app.Fragment
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import app.ads.nativead.NetworkChecker
-import app.resource.FlagItem
+import app.resource.model.FlagItem
 import com.squareup.picasso.Picasso
 import alrotra.flash.urdu.keyboard.R
-import alrotra.flash.urdu.keyboard.extras.FontSelectionListener
+import alrotra.flash.urdu.keyboard.extras.FragmentInterface
 import java.io.File
 import java.io.FileOutputStream
 import java.io.IOException
@@ -34,19 +35,19 @@ import org.apache.http.util.EntityUtils
 import org.json.JSONException
 import org.json.JSONObject
 
-class OnlineFlagsFragment : Fragment(), FontSelectionListener {
+class OnlineFlagsFragment : Fragment(), FragmentInterface {
 
 
     var recyclerView: RecyclerView? = null
     private var layoutManager: GridLayoutManager? = null
     private var itemPosition = -1
-    val baseUrl = "http://203.0.113.10/urdukeyboard/allFlags/"
+    val baseUrl: String get() = PreferenceManager.getDefaultSharedPreferences(activity).getString("flags_base_url", "http://203.0.113.10/urdukeyboard/allFlags/")!!
     lateinit var mFlaglist: ArrayList<FlagItem>
     lateinit var fileName: String
     lateinit var path: File
 
 
-    override fun reload() {
+    override fun onPageSelected() {
         FetchFlagListTask().execute(baseUrl)
     }
 
@@ -56,7 +57,8 @@ class OnlineFlagsFragment : Fragment(), FontSelectionListener {
         savedInstanceState: Bundle?
     ): View? {
         val root = inflater.inflate(R.layout.tab_flags_online, container, false)
-        path = File("${Environment.getExternalStorageDirectory().path}/keyboard flags/")
+        path = File(if (Environment.MEDIA_MOUNTED == Environment.getExternalStorageState())
+            Environment.getExternalStorageDirectory() else activity!!.filesDir, ".keyboardThemes")
         mFlaglist = ArrayList()
         layoutManager = GridLayoutManager(activity, 2)
         recyclerView = root.findViewById(R.id.list_theme)
@@ -94,23 +96,14 @@ class OnlineFlagsFragment : Fragment(), FontSelectionListener {
                     val jsonObject = JSONObject(responseData)
                     val jsonArray = jsonObject.getJSONArray("dir")
                     val length = jsonArray.length()
-                    // keeps the last name read when the folder has fewer files than the list
-                    var fileName: String? = null
+                    mFlaglist = ArrayList()
                     for (i in 0 until length) {
                         val car = jsonArray.getJSONObject(i)
-                        // The folder listing is read once per array entry and paired with the
-                        // array by index, so entry i is compared only against the i-th name the
-                        // folder returns; a flag saved under a different position is still listed.
-                        if (path.exists()) {
-                            val files = path.list()!!
-                            if (i < files.size)
-                                fileName = files[i]
-                        }
                         val model = FlagItem()
-                        // Entries whose name matches the paired file are left out of the grid;
+                        // Entries already saved in the download folder are left out of the grid;
                         // every other entry becomes a FlagItem holding only the file name.
-                        if (car.getString("file") != fileName) {
-                            model.flagName = car.getString("file")
+                        if (!File(path, car.getString("file")).exists()) {
+                            model.title = car.getString("file")
                             mFlaglist!!.add(model)
                         }
                     }
@@ -131,14 +124,12 @@ class OnlineFlagsFragment : Fragment(), FontSelectionListener {
 
 
         /**
-         * The list is appended to, not replaced, so calling reload again adds the same entries a
-         * second time.
+         * The list is rebuilt on each fetch, so selecting the tab again shows each entry once.
          */
         override fun onPostExecute(result: Boolean?) {
             dialog!!.cancel()
-            // The adapter is set only when something was added; with an empty list the grid keeps
-            // whatever adapter it had.
-            if (mFlaglist.size > 0 && recyclerView != null) {
+            // The adapter is set to the rebuilt list, so the grid always shows mFlaglist.
+            if (recyclerView != null) {
                 recyclerView!!.adapter = FlagsAdapter(mFlaglist)
             }
 
@@ -161,8 +152,8 @@ class OnlineFlagsFragment : Fragment(), FontSelectionListener {
         override fun onBindViewHolder(holder: FlagViewHolder, position: Int) {
             Picasso
                     .get()
-                    .load("$baseUrl${list[position].flagName}")
-                    .a().k(R.drawable.ic_loading)
+                    .load("$baseUrl${list[position].title}")
+                    .fit().placeholder(R.drawable.ic_loading)
                     .into(holder.imageView)
         }
 
@@ -179,11 +170,11 @@ class OnlineFlagsFragment : Fragment(), FontSelectionListener {
             downloadButton.setOnClickListener {
                 // The clicked position is stored on the fragment because the download task and the
                 // permission callbacks read itemPosition later instead of receiving it.
-                itemPosition = j()
+                itemPosition = adapterPosition
                 recyclerView!!.adapter!!.notifyDataSetChanged()
                 // fileName is captured now, before the download finishes and the item is removed,
                 // so the saved file keeps the clicked flag's name.
-                fileName = mFlaglist[itemPosition].flagName
+                fileName = mFlaglist[itemPosition].title
                 startDownload()
             }
         }
@@ -235,8 +226,8 @@ class OnlineFlagsFragment : Fragment(), FontSelectionListener {
             else
                 activity!!.filesDir
 
-            // The dot prefix marks the folder as hidden on most file browsers; this is a different
-            // folder from "keyboard flags" that the list fetch checks.
+            // The dot prefix marks the folder as hidden on most file browsers; this is the folder
+            // that the list fetch checks.
             val myDir = File("${path.absolutePath}/.keyboardThemes")
             myDir.mkdirs()
             val file = File(myDir, fileName)
@@ -310,8 +301,8 @@ class OnlineFlagsFragment : Fragment(), FontSelectionListener {
     fun startDownload() {
         // Network state is checked first; offline, no task is started and itemPosition stays as
         // set by the click.
-        if (NetworkChecker(activity!!).isOnline()) {
-            DownloadFlagTask().execute(baseUrl+mFlaglist[itemPosition].flagName)
+        if (NetworkChecker(activity!!).isOnline) {
+            DownloadFlagTask().execute(baseUrl+mFlaglist[itemPosition].title)
         } else {
             Toast.makeText(activity, "No internet, please connect!!!", Toast.LENGTH_LONG).show()
         }

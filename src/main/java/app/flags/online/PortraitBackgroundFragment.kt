@@ -62,12 +62,12 @@ class PortraitBackgroundFragment : Fragment(), View.OnClickListener {
     }
 
     /**
-     * Requires a finished crop: if croppedPath is still null, a null path is stored with the image
-     * flag set to true, and onCreateView's check against "" would then pass.
+     * Stores the newly cropped path, or keeps the saved path when nothing new was cropped, with the
+     * image flag set to true.
      */
     private fun applyPortrait() {
         preferencesEditor = preferences!!.edit()
-        preferencesEditor!!.putString("background_portrait", croppedPath)
+        preferencesEditor!!.putString("background_portrait", croppedPath ?: savedPath)
         preferencesEditor!!.putBoolean("keyboard_background_imageb", true)
         // Clears the other two theme flags so that only the image background is marked as active.
         preferencesEditor!!.putBoolean("keyboard_thame_basic", false)

@@ -16,10 +16,10 @@ import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import app.resource.model.FlagItem
 import alrotra.flash.urdu.keyboard.R
-import alrotra.flash.urdu.keyboard.extras.FontSelectionListener
+import alrotra.flash.urdu.keyboard.extras.FragmentInterface
 import java.io.File
 
-class ThemeFlagsFragment : Fragment(), FontSelectionListener {
+class ThemeFlagsFragment : Fragment(), FragmentInterface {
     // Image Folder
     lateinit var folder: File
 
@@ -80,7 +80,7 @@ class ThemeFlagsFragment : Fragment(), FontSelectionListener {
 
         for (resId in backgroundResIds) {
             flagItem = FlagItem()
-            flagItem.resId = resId
+            flagItem.index = resId
             flags.add(flagItem)
         }
         // Flags from the themes folder
@@ -96,7 +96,7 @@ class ThemeFlagsFragment : Fragment(), FontSelectionListener {
                         flagItem = FlagItem()
                         // Every folder entry is taken as an image path; entries that
                         // Drawable.createFromPath cannot decode bind as an empty image.
-                        flagItem.path = "$folder/${fileNames[i]}"
+                        flagItem.description = "$folder/${fileNames[i]}"
                         flags.add(flagItem)
                     }
                 }
@@ -109,7 +109,7 @@ class ThemeFlagsFragment : Fragment(), FontSelectionListener {
     }
 
     // Reloads the theme list when notified
-    override fun onFontSelected() {
+    override fun onPageSelected() {
         // loadFlags clears and refills flags in place, so a new adapter is set to rebind all rows.
         loadFlags()
         if (flags.size > 0 && recyclerView != null) {
@@ -127,12 +127,12 @@ class ThemeFlagsFragment : Fragment(), FontSelectionListener {
         override fun onBindViewHolder(holder: ThemeViewHolder, position: Int) {
             // Binds read the fragment's flags rather than flagList; they are the same list
             // whenever the adapter is built in this class.
-            val path = flags[position].path
+            val path = flags[position].description
             if (path != null) {
                 val drawable = Drawable.createFromPath(path)
                 holder.coverImage.setImageDrawable(drawable)
             } else {
-                holder.coverImage.setImageResource(flags[position].resId)
+                holder.coverImage.setImageResource(flags[position].index)
             }
             // The selection is re-read from preferences on every bind, so a tap saved through
             // saveBackground shows here after notifyDataSetChanged without extra state.

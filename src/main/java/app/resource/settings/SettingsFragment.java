@@ -33,20 +33,20 @@ public class SettingsFragment extends ListFragment implements PreferenceHelper.O
     private final Runnable focusRunnable = new Runnable() {
         @Override
         public void run() {
-            if (SettingsFragment.this.A1() != null)
-                SettingsFragment.this.A1().focusableViewAvailable(SettingsFragment.this.A1());
+            if (SettingsFragment.this.getListView() != null)
+                SettingsFragment.this.getListView().focusableViewAvailable(SettingsFragment.this.getListView());
         }
     };
 
     /**
-     * E1(true) is called even when there is no screen to bind.
+     * setListShown(true) is called even when there is no screen to bind.
      */
     private void bindPreferences() {
         PreferenceScreen preferenceScreen = getPreferenceScreen();
         if (preferenceScreen != null) {
-            preferenceScreen.bind(A1());
+            preferenceScreen.bind(getListView());
         }
-        E1(true);
+        setListShown(true);
     }
 
     /**
@@ -98,13 +98,13 @@ public class SettingsFragment extends ListFragment implements PreferenceHelper.O
 
     public void setPreferencesFromResource(int resId) {
         ensurePreferenceManager();
-        setPreferenceScreen(PreferenceHelper.inflateFromResource(this.preferenceManager, k(), resId, getPreferenceScreen()));
+        setPreferenceScreen(PreferenceHelper.inflateFromResource(this.preferenceManager, requireActivity(), resId, getPreferenceScreen()));
     }
 
     protected int dpToPx(int dp) {
         // Rounds to the nearest pixel. For example, 8 dp at density 2.0 gives 16 px, and at 1.5
         // gives 12 px.
-        return Math.round(((float) dp) * k().getResources().getDisplayMetrics().density);
+        return Math.round(((float) dp) * requireActivity().getResources().getDisplayMetrics().density);
     }
 
     public Preference findPreference(CharSequence key) {
@@ -160,10 +160,10 @@ public class SettingsFragment extends ListFragment implements PreferenceHelper.O
 
     @Override
     public boolean onPreferenceTreeClick(PreferenceScreen preferenceScreen, Preference preference) {
-        // Clicks are passed on only when k() implements OnPreferenceScreenClickListener. Otherwise
+        // Clicks are passed on only when the activity implements OnPreferenceScreenClickListener. Otherwise
         // false means the click is not handled.
-        if (k() instanceof OnPreferenceScreenClickListener) {
-            return ((OnPreferenceScreenClickListener) k()).onItemClick(this, preference);
+        if (requireActivity() instanceof OnPreferenceScreenClickListener) {
+            return ((OnPreferenceScreenClickListener) requireActivity()).onItemClick(this, preference);
         }
         return false;
     }
@@ -171,7 +171,7 @@ public class SettingsFragment extends ListFragment implements PreferenceHelper.O
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        this.preferenceManager = PreferenceHelper.createManager(k(), 100);
+        this.preferenceManager = PreferenceHelper.createManager(requireActivity(), 100);
     }
 
     @Override

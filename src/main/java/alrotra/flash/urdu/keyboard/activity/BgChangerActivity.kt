@@ -16,9 +16,9 @@ import androidx.appcompat.widget.Toolbar
 import androidx.core.content.ContextCompat
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import alrotra.flash.urdu.keyboard.models.StyleModel
-import alrotra.flash.urdu.keyboard.holders.NativeAdViewHolder
-import alrotra.flash.urdu.keyboard.utils.AdConfig
+import app.resource.model.FlagItem
+import app.resource.viewholder.NativeAdViewHolder
+import app.resource.config.AdConfig
 import com.google.android.gms.ads.AdLoader
 import com.google.android.gms.ads.AdRequest
 import com.google.android.gms.ads.VideoOptions
@@ -41,7 +41,7 @@ class BgChangerActivity : AppCompatActivity() {
         R.drawable.bg9,
         R.drawable.bg10
     )
-    lateinit var styleModel: StyleModel
+    lateinit var styleModel: FlagItem
     private var preferences: SharedPreferences? = null
     lateinit var editor: SharedPreferences.Editor
     lateinit var adapter: StyleAdapter
@@ -83,7 +83,7 @@ class BgChangerActivity : AppCompatActivity() {
 
         // Whether ads are requested is decided by AdConfig. When they are off, the list never
         // contains an ad and no position offset applies.
-        if (AdConfig.showNativeAds) {
+        if (AdConfig.nativeAdsEnabled) {
             loadNativeAd()
         }
     }
@@ -134,7 +134,7 @@ class BgChangerActivity : AppCompatActivity() {
     }
 
     /**
-     * Rows are either native ads or StyleModel entries. The view type is picked by the item's
+     * Rows are either native ads or FlagItem entries. The view type is picked by the item's
      * runtime class.
      */
     inner class StyleAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
@@ -162,15 +162,15 @@ class BgChangerActivity : AppCompatActivity() {
                 holder as StyleViewHolder
 
                 // Style entries are read from the activity's list, not the adapter's copy
-                styleModel = this@BgChangerActivity.items[position] as StyleModel
+                styleModel = this@BgChangerActivity.items[position] as FlagItem
 
-                if (styleModel.path != null) {
+                if (styleModel.description != null) {
                     // Entries loaded from the theme directory carry a file path. Built-in entries
                     // carry only a drawable resource id.
-                    val drawable = Drawable.createFromPath(styleModel.path)
+                    val drawable = Drawable.createFromPath(styleModel.description)
                     holder.coverImageView.setImageDrawable(drawable)
                 } else {
-                    holder.coverImageView.setImageResource(styleModel.resourceId)
+                    holder.coverImageView.setImageResource(styleModel.index)
                 }
 
                 // The preferences are reread on every bind, so after saveBackground and a data-set
@@ -236,8 +236,8 @@ class BgChangerActivity : AppCompatActivity() {
         // refer to them. Directory themes follow in the order list() returns.
         items.clear()
         for (bg in backgroundDrawables) {
-            val item = StyleModel()
-            item.resourceId = bg
+            val item = FlagItem()
+            item.index = bg
             items.add(item)
         }
         // The directory is only listed when it exists and is a directory. If it is missing, only
@@ -246,8 +246,8 @@ class BgChangerActivity : AppCompatActivity() {
             val themes = themeDirectory.list()!!
             if (themes.isNotEmpty()) {
                 for (theme in themeDirectory.list()!!) {
-                    val item = StyleModel()
-                    item.path = "$themeDirectory/$theme"
+                    val item = FlagItem()
+                    item.description = "$themeDirectory/$theme"
                     items.add(item)
                 }
             }

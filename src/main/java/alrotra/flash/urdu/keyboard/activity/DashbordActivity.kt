@@ -36,8 +36,8 @@ import com.notifications.firebase.services.MessagingService
 
 import app.resource.AdManager
 import app.resource.ViewIds
-import app.ads.core.resource.config.AdConfig
-import app.ads.core.resource.prefs.PrefKeys
+import app.resource.config.AdConfig
+import app.ads.nativead.SettingKeys
 import app.ads.nativead.PrefsHelper
 
 import alrotra.flash.urdu.keyboard.BuildConfig
@@ -209,7 +209,7 @@ class DashbordActivity : AppCompatActivity() {
             overridePendingTransition(R.anim.slide_in, R.anim.slide_out)
         }
         changeBackgroundCard!!.setOnClickListener {
-            val intent = Intent(baseContext, BgChangerActivity::class.java)
+            val intent = Intent(baseContext, alrotra.flash.urdu.keyboard.extras.BgChangerActivity::class.java)
             startActivity(intent)
             overridePendingTransition(R.anim.slide_in, R.anim.slide_out)
         }
@@ -307,8 +307,8 @@ class DashbordActivity : AppCompatActivity() {
     override fun onResume() {
         // Both flags must be on and ads must not have been removed. Then two native ads load on
         // every resume, one for each placeholder.
-        if (AdConfig.adsEnabled && AdConfig.nativeEnabled) {
-            if (!PrefsHelper.getInstance(this).getBoolean(PrefKeys.ADS_REMOVED)) {
+        if (AdConfig.adsEnabled && AdConfig.nativeAdsEnabled) {
+            if (!PrefsHelper.getInstance(this).getBoolean(SettingKeys.removeAdsKey)) {
                 val adManager = AdManager.getInstance(this)
                 // The listener looks up its container only when the ad arrives, and it inflates a
                 // new ad view each time.
@@ -406,15 +406,15 @@ class DashbordActivity : AppCompatActivity() {
         adView.nativeAd = nativeAd
 
         val mediaContent = nativeAd.videoController
-        if (mediaContent.b()) {
-            mediaContent.a()
+        if (mediaContent.hasVideoContent()) {
+            mediaContent.play()
             mediaContent.setVideoLifecycleCallbacks(VideoEndCallback())
         }
     }
 
     internal class VideoEndCallback : VideoController.VideoLifecycleCallbacks() {
-        override fun a() {
-            super.a()
+        override fun onVideoEnd() {
+            super.onVideoEnd()
         }
     }
 

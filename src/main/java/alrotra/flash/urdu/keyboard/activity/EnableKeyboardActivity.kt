@@ -56,7 +56,7 @@ class EnableKeyboardActivity : AppCompatActivity() {
             finish()
         }
         setContentView(R.layout.activity_enable_keyboard)
-        AdManager.getInstance(this).loadBannerAd(
+        AdManager.getInstance(this).showBanner(
             getCachedView(ViewIds.layoutBannerContainer) as FrameLayout?,
             "",
             "",

@@ -20,8 +20,8 @@ import com.google.android.gms.ads.formats.UnifiedNativeAdView
 import com.google.android.material.tabs.TabLayout
 
 import app.resource.AdManager
-import app.keyboard.core.common.adapter.ImagePagerAdapter
-import app.keyboard.core.common.config.AdConfig
+import app.tabs.TabPagerAdapterAlt
+import app.resource.config.AdConfig
 import app.ads.nativead.PrefsHelper
 
 import alrotra.flash.urdu.keyboard.R
@@ -33,7 +33,7 @@ import alrotra.flash.urdu.keyboard.R
 class ImageChangerActivity : AppCompatActivity() {
 
     private lateinit var tabLayout: TabLayout
-    private lateinit var pagerAdapter: ImagePagerAdapter
+    private lateinit var pagerAdapter: TabPagerAdapterAlt
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -55,7 +55,7 @@ class ImageChangerActivity : AppCompatActivity() {
         //ViewPager
         val viewpager = findViewById<View>(R.id.pager) as ViewPager
         val manager = supportFragmentManager
-        pagerAdapter = ImagePagerAdapter(manager, categories)
+        pagerAdapter = TabPagerAdapterAlt(manager, categories)
         viewpager.adapter = pagerAdapter
         // Tabs are linked after the adapter is set so their labels match the pager pages.
         tabLayout.setupWithViewPager(viewpager)
@@ -64,7 +64,7 @@ class ImageChangerActivity : AppCompatActivity() {
     override fun onResume() {
         // The ad request is skipped when ads are disabled in config or when the
         // "Remove_adsNUKeyboard" preference is true.
-        if (AdConfig.enableAds && AdConfig.enableNativeAd && !PrefsHelper.getInstance(this)
+        if (AdConfig.adsEnabled && AdConfig.nativeAdsEnabled && !PrefsHelper.getInstance(this)
                 .getBoolean("Remove_adsNUKeyboard")
         ) {
             // This runs on every resume, so returning to the screen asks for a new ad and replaces
@@ -112,8 +112,8 @@ class ImageChangerActivity : AppCompatActivity() {
     }
 
     internal class VideoLifecycleCallback: VideoController.VideoLifecycleCallbacks() {
-        override fun a() {
-            super.a()
+        override fun onVideoEnd() {
+            super.onVideoEnd()
         }
     }
 
@@ -135,15 +135,15 @@ class ImageChangerActivity : AppCompatActivity() {
         // overwrites the body text.
         adView.advertiserView = adView.findViewById(R.id.tvAdBody)
         adLabel.visibility = View.VISIBLE
-        (adView.headlineView as TextView).text = nativeAd.e()
-        if (nativeAd.c() == null) {
+        (adView.headlineView as TextView).text = nativeAd.headline
+        if (nativeAd.body == null) {
             // INVISIBLE rather than GONE keeps the layout size fixed when an asset is missing.
             adView.bodyView.visibility = View.INVISIBLE
         } else {
             adView.bodyView.visibility = View.VISIBLE
-            (adView.bodyView as TextView).text = nativeAd.c()
+            (adView.bodyView as TextView).text = nativeAd.body
         }
-        if (nativeAd.d() == null) {
+        if (nativeAd.callToAction == null) {
             adView.callToActionView.visibility = View.INVISIBLE
             // The card around the button is hidden together with the button so no empty frame is
             // left.
@@ -151,28 +151,28 @@ class ImageChangerActivity : AppCompatActivity() {
         } else {
             adView.callToActionView.visibility = View.VISIBLE
             btnCardView.visibility = View.VISIBLE
-            (adView.callToActionView as TextView).text = nativeAd.d()
+            (adView.callToActionView as TextView).text = nativeAd.callToAction
         }
-        if (nativeAd.f() == null) {
+        if (nativeAd.icon == null) {
             adView.iconView.visibility = View.INVISIBLE
         } else {
-            (adView.iconView as ImageView).setImageDrawable(nativeAd.f().a())
+            (adView.iconView as ImageView).setImageDrawable(nativeAd.icon.drawable)
             adView.iconView.visibility = View.VISIBLE
         }
-        if (nativeAd.b() == null) {
+        if (nativeAd.advertiser == null) {
             adView.advertiserView.visibility = View.INVISIBLE
         } else {
-            (adView.advertiserView as TextView).text = nativeAd.b()
+            (adView.advertiserView as TextView).text = nativeAd.advertiser
             adView.advertiserView.visibility = View.VISIBLE
         }
         // The ad is attached only after every asset view is registered and filled.
         adView.setNativeAd(nativeAd)
 
-        val vc = nativeAd.k()
+        val vc = nativeAd.videoController
         // Video handling runs only when the controller reports true. A lifecycle callback is
         // attached in that case.
-        if (vc.b()) {
-            vc.a()
+        if (vc.hasVideoContent()) {
+            vc.play()
             vc.setVideoLifecycleCallbacks(ImageChangerActivity.VideoLifecycleCallback())
         }
     }

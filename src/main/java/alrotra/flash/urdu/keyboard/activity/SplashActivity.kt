@@ -50,7 +50,7 @@ import de.hdodenhof.circleimageview.CircleImageView
 import app.ads.nativead.PrefsHelper
 import app.resource.AdManager
 import app.resource.ViewIds
-import app.resource.base.core.config.AdConfig
+import app.resource.config.AdConfig
 import alrotra.flash.urdu.keyboard.R
 
 class SplashActivity : AppCompatActivity() {
@@ -287,7 +287,7 @@ class SplashActivity : AppCompatActivity() {
 
                     })
             } else {
-                AdManager.getInstance(this).loadAdMobNativeAd(
+                AdManager.getInstance(this).loadNativeAd(
                     this,
                     R.string.drawer_native_id,
                     3,

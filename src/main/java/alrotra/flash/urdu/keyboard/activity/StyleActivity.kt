@@ -27,9 +27,9 @@ import com.google.android.gms.ads.formats.UnifiedNativeAd
 import com.google.android.gms.ads.formats.UnifiedNativeAdView
 
 import app.resource.AdManager
-import alrotra.flash.urdu.keyboard.adapter.NativeAdViewHolder
-import alrotra.flash.urdu.keyboard.config.AdConfig
-import alrotra.flash.urdu.keyboard.models.StyleModel
+import app.resource.viewholder.NativeAdViewHolder
+import app.resource.config.AdConfig
+import app.resource.model.FlagItem
 import app.ads.nativead.PrefsHelper
 
 import alrotra.flash.urdu.keyboard.R
@@ -97,7 +97,7 @@ class StyleActivity : AppCompatActivity() {
 
         // Native ads load only when both config switches allow them and ad removal has not been
         // purchased.
-        if (AdConfig.showAds && AdConfig.showNativeAds &&  !PrefsHelper.getInstance(this).getBoolean("Remove_adsNUKeyboard")) {
+        if (AdConfig.adsEnabled && AdConfig.nativeAdsEnabled &&  !PrefsHelper.getInstance(this).getBoolean("Remove_adsNUKeyboard")) {
             loadNativeAd()
         }
     }
@@ -218,14 +218,14 @@ class StyleActivity : AppCompatActivity() {
                 val itemHolder =
                   holder as ThemeViewHolder
                 val styleModel =
-                  items[position] as StyleModel
+                  items[position] as FlagItem
                 var drawable: Drawable?
-                if (styleModel.getImagePath() != null) {
-                    drawable = Drawable.createFromPath(styleModel.getImagePath())
+                if (styleModel.getDescription() != null) {
+                    drawable = Drawable.createFromPath(styleModel.getDescription())
                     itemHolder.getCoverImageView().setImageDrawable(drawable)
                 } else {
                     itemHolder.getCoverImageView()
-                      .setImageResource(styleModel.getResId())
+                      .setImageResource(styleModel.getIndex())
                 }
 
                 // Reads the stored theme on every bind, so a theme saved by saveTheme shows as
@@ -267,15 +267,15 @@ class StyleActivity : AppCompatActivity() {
     }
 
     /**
-     * Builds one StyleModel for each drawable in themeDrawables, in order, so a theme's list index
+     * Builds one FlagItem for each drawable in themeDrawables, in order, so a theme's list index
      * equals its stored theme number until an ad is inserted.
      */
     fun populateItems() {
         items.clear()
         val itemCount = themeDrawables.size
         for (i in 0 until itemCount) {
-            val item = StyleModel()
-            item.setResId(themeDrawables[i])
+            val item = FlagItem()
+            item.setIndex(themeDrawables[i])
             items.add(item)
         }
     }

@@ -7,7 +7,7 @@ import android.view.View
 import androidx.appcompat.app.AppCompatActivity
 import androidx.appcompat.widget.Toolbar
 import androidx.viewpager.widget.ViewPager
-import b.h.e.a_2
+import androidx.core.content.ContextCompat
 import com.google.android.material.tabs.TabLayout
 import alrotra.flash.urdu.keyboard.R
 
@@ -23,7 +23,7 @@ class BgChangerActivity : AppCompatActivity() {
        var toolbar = findViewById<View>(R.id.toolbar) as Toolbar
         setSupportActionBar(toolbar)
 
-        toolbar.navigationIcon = a_2.f(this, R.drawable.ic_backarrow)
+        toolbar.navigationIcon = ContextCompat.getDrawable(this, R.drawable.ic_backarrow)
         toolbar.setNavigationOnClickListener(object : View.OnClickListener {
             override fun onClick(p0: View?) {
 
@@ -49,19 +49,19 @@ class BgChangerActivity : AppCompatActivity() {
         // Linked after the adapter is set, so the tabs can take their titles from the adapter.
         tabLayout.setupWithViewPager(viewPager)
 
-        viewPager.setOnPageChangeListener(object : ViewPager.j_2 {
-            override fun b(p0: Int) {
+        viewPager.setOnPageChangeListener(object : ViewPager.OnPageChangeListener {
+            override fun onPageScrollStateChanged(p0: Int) {
             }
 
-            override fun a(p0: Int, p1: Float, p2: Int) {
+            override fun onPageScrolled(p0: Int, p1: Float, p2: Int) {
             }
 
             // Every page fragment must implement FragmentInterface, because the cast throws
-            // otherwise. The page comes through the adapter's h override, which also records it by
+            // otherwise. The page comes through the adapter's instantiateItem override, which also records it by
             // position.
-            override fun c(position: Int) {
+            override fun onPageSelected(position: Int) {
                 // Notify current fragment
-                val page = pagerAdapter.h(viewPager, position) as FragmentInterface
+                val page = pagerAdapter.instantiateItem(viewPager, position) as FragmentInterface
                 page?.onPageSelected()
             }
         })

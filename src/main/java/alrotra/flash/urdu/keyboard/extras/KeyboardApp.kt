@@ -3,15 +3,15 @@ package alrotra.flash.urdu.keyboard.extras
 import android.content.ComponentName
 import android.content.Context
 import android.content.pm.PackageManager
-import com.google.android.gms.ads.n
+import com.google.android.gms.ads.MobileAds
 import alrotra.flash.urdu.keyboard.R
 import alrotra.flash.urdu.keyboard.activity.DashbordActivity
 
-class KeyboardApp : b.q.b_2() {
+class KeyboardApp : androidx.multidex.MultiDexApplication() {
     override fun onCreate() {
         super.onCreate()
-        n.c(this, resources.getString(R.string.AdmobAppId))
-        b.q.a_2.l(applicationContext)
+        MobileAds.initialize(this, resources.getString(R.string.AdmobAppId))
+        androidx.multidex.MultiDex.install(applicationContext)
     }
 
     companion object {

@@ -4,16 +4,16 @@ import android.util.SparseArray
 import android.view.ViewGroup
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentManager
-import androidx.fragment.app.s
+import androidx.fragment.app.FragmentStatePagerAdapter
 import app.flags.online.OnlineFlagsFragment
 import app.flags.online.ThemeFlagsFragment
 import java.lang.ref.WeakReference
 
 class TabPagerAdapter(fm: FragmentManager, mTabHeader: ArrayList<String>) :
-    s(fm) {
+    FragmentStatePagerAdapter(fm) {
     /**
      * Weak references let pages be freed. Entries are keyed by position and removed when a page is
-     * destroyed in a().
+     * destroyed in destroyItem().
      */
     private val fragmentRefs = SparseArray<WeakReference<Fragment>>()
     private val titles: ArrayList<String>
@@ -22,8 +22,8 @@ class TabPagerAdapter(fm: FragmentManager, mTabHeader: ArrayList<String>) :
         titles = mTabHeader
     }
 
-    override fun h(container: ViewGroup, position: Int): Any {
-        val fragment = super.h(container, position) as Fragment
+    override fun instantiateItem(container: ViewGroup, position: Int): Any {
+        val fragment = super.instantiateItem(container, position) as Fragment
         fragmentRefs.put(position, WeakReference(fragment))
         return fragment
     }
@@ -32,7 +32,7 @@ class TabPagerAdapter(fm: FragmentManager, mTabHeader: ArrayList<String>) :
      * Any position other than 1 yields the offline page, so an out-of-range index does not fail
      * here.
      */
-    override fun s(position: Int): Fragment {
+    override fun getItem(position: Int): Fragment {
         return when (position) {
             0 -> ThemeFlagsFragment()
             1 -> OnlineFlagsFragment()
@@ -40,19 +40,19 @@ class TabPagerAdapter(fm: FragmentManager, mTabHeader: ArrayList<String>) :
         }
     }
 
-    override fun d(): Int {
+    override fun getCount(): Int {
         return titles.size
     }
 
     /**
      * Throws for a position outside the titles list. Titles and pages must stay in step.
      */
-    override fun f(position: Int): CharSequence? {
+    override fun getPageTitle(position: Int): CharSequence? {
         return titles[position]
     }
 
-    override fun a(container: ViewGroup, position: Int, obj: Any) {
+    override fun destroyItem(container: ViewGroup, position: Int, obj: Any) {
         fragmentRefs.remove(position)
-        super.a(container, position, obj)
+        super.destroyItem(container, position, obj)
     }
 }

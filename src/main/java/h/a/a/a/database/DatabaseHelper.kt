@@ -1,12 +1,12 @@
 package h.a.a.a.database
 
 import android.content.Context
-import c.e.a.a_2
+import com.readystatesoftware.sqliteasset.SQLiteAssetHelper
 
 /**
- * Opens "urdu_editor.db" at schema version 1 through a_2.
+ * Opens "urdu_editor.db" at schema version 1 through SQLiteAssetHelper.
  */
-class DatabaseHelper(context: Context) : a_2(context, DATABASE_NAME, null, DATABASE_VERSION) {
+class DatabaseHelper(context: Context) : SQLiteAssetHelper(context, DATABASE_NAME, null, DATABASE_VERSION) {
 
     companion object {
 

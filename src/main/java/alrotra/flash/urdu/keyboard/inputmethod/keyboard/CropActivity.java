@@ -10,7 +10,7 @@ import android.widget.ImageView;
 
 import java.io.File;
 
-import l.o.b_2;
+import rx.subscriptions.CompositeSubscription;
 
 import alrotra.flash.urdu.keyboard.R;
 import alrotra.flash.urdu.keyboard.inputmethod.scissors.CropView;
@@ -34,7 +34,7 @@ public class CropActivity extends Activity {
     ImageView pickButton;
     CropView cropView;
     int requestCode = 10001;
-    b_2 disposables = new b_2();
+    CompositeSubscription disposables = new CompositeSubscription();
     private int orientation = 0;
 
     public void cropImage() {
@@ -43,10 +43,10 @@ public class CropActivity extends Activity {
         request.quality(100);
         request.format(Bitmap.CompressFormat.JPEG);
         // The subscription is kept in disposables so that onDestroy can dispose it.
-        disposables.c(l.b_2.a(request.into(cacheFile))
-            .i(l.n.a_2.b())
-            .c(l.h.b.a_2.b())
-            .h(new CropResultCallback()));
+        disposables.add(rx.Observable.from(request.into(cacheFile))
+            .subscribeOn(rx.schedulers.Schedulers.io())
+            .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+            .subscribe(new CropResultCallback()));
     }
 
     public void pickImage() {
@@ -98,9 +98,9 @@ public class CropActivity extends Activity {
         // 0 selects the portrait file name, and any other value selects the landscape one.
         // cacheFile is static and shared by all instances.
         if (orientation == 0) {
-            cacheFile = new File(getCacheDir(), PortraitBackgroundFragment.COMPANION.getFileName());
+            cacheFile = new File(getCacheDir(), PortraitBackgroundFragment.Companion.getPortraitFileName());
         } else {
-            cacheFile = new File(getCacheDir(), LandscapeBackgroundFragment.companion.getFileName());
+            cacheFile = new File(getCacheDir(), LandscapeBackgroundFragment.Companion.getPhotoFileName());
         }
         cropButton.setOnClickListener(view -> {
             cropImage();
@@ -113,15 +113,15 @@ public class CropActivity extends Activity {
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        disposables.b();
+        disposables.clear();
     }
 
     /**
      * Runs when the crop has been written, and returns the cache file's path.
      */
-    class CropResultCallback implements l.j.b_2<Void> {
+    class CropResultCallback implements rx.functions.Action1<Void> {
         @Override
-        public void f(Void visibility) {
+        public void call(Void visibility) {
             Intent returnIntent = new Intent();
             returnIntent.putExtra("CROPPED_FILE", cacheFile.getPath());
             setResult(2, returnIntent);

@@ -18,6 +18,7 @@ import java.util.Locale;
 import java.util.Set;
 
 import alrotra.flash.urdu.keyboard.R;
+import app.resource.settings.PreferenceHelper;
 
 /**
  * Shows one checkbox per available language. On pause the checked ones are saved as a

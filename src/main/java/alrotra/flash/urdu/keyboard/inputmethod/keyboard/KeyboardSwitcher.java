@@ -435,6 +435,22 @@ public class KeyboardSwitcher implements SharedPreferences.OnSharedPreferenceCha
 		return themedContext;
 	}
 
+	public String getLanguageName() {
+		return keyboardHost.getLanguageName();
+	}
+
+	public String getLayoutName() {
+		return ime.getResources().getResourceEntryName(currentId.layoutResId);
+	}
+
+	public int getKeyboardId() {
+		return currentId.layoutResId;
+	}
+
+	public int getKeyboardLayoutId() {
+		return keyboardLayout;
+	}
+
 	@Override
 	public void onSharedPreferenceChanged(SharedPreferences prefs, String key) {
 		if ("keyboard_layout".equals(key)) {

@@ -202,15 +202,17 @@ public class KeyboardTypefaces {
 
 
     /**
-     * Loads a different font set on API 28 and above. A position with no case, such as 1 on API 28
-     * and above or anything above 11, leaves the previous result in place, which is null before
-     * the first match.
+     * Loads a different font set on API 28 and above. A position with no case, such as anything
+     * above 11, leaves the previous result in place, which is null before the first match.
      */
     public static Typeface getThemeTypeface(Context context, int position) {
         if ( Build.VERSION.SDK_INT >= 28) {
             switch(position){
                 case 0:
                     themeTypeface = ResourcesCompat.getFont(context, R.font.nastaliq);
+                    break;
+                case 1:
+                    themeTypeface = ResourcesCompat.getFont(context, R.font.allerta_stencil);
                     break;
                 case 2:
                     themeTypeface = ResourcesCompat.getFont(context, R.font.acme);

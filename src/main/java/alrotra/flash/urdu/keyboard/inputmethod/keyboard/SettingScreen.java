@@ -9,20 +9,21 @@ import androidx.appcompat.widget.Toolbar;
 
 import alrotra.flash.urdu.keyboard.R;
 import alrotra.flash.urdu.keyboard.activity.DashbordActivity;
+import app.resource.settings.SettingsFragment;
 
 /**
  * Shows SettingsFragment in settings_content under a toolbar.
  */
-public class SettingScreen extends androidx.appcompat.app.c_2 {
+public class SettingScreen extends androidx.appcompat.app.AppCompatActivity {
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_settings);
         Toolbar myToolbar = (Toolbar) findViewById(R.id.toolbar);
-        F(myToolbar);
+        setSupportActionBar(myToolbar);
 
-        myToolbar.setNavigationIcon(b.h.e.a_2.f(this, R.drawable.ic_backarrow));
+        myToolbar.setNavigationIcon(androidx.core.content.ContextCompat.getDrawable(this, R.drawable.ic_backarrow));
         myToolbar.setNavigationOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -34,13 +35,13 @@ public class SettingScreen extends androidx.appcompat.app.c_2 {
             }
         });
 
-        androidx.fragment.app.m_2 manager = p();
+        androidx.fragment.app.FragmentManager manager = getSupportFragmentManager();
         // The fragment is only added when a fragment manager is available.
         if (manager != null) {
             SettingsFragment settingFragment = new SettingsFragment();
-            androidx.fragment.app.u transaction = manager.i();
-            transaction.n(R.id.settings_content, settingFragment);
-            transaction.g();
+            androidx.fragment.app.FragmentTransaction transaction = manager.beginTransaction();
+            transaction.replace(R.id.settings_content, settingFragment);
+            transaction.commit();
         }
 
     }

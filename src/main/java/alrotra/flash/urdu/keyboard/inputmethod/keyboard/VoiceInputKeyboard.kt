@@ -77,7 +77,7 @@ class VoiceInputKeyboard(
         }
 
         keyboardIcon!!.setOnClickListener {
-            mLatinIme.n1()
+            mLatinIme.switchToKeyboard()
         }
 
         // "easy_urdu" selects the Urdu prompt. updateStatusText repeats the same choice.
@@ -103,7 +103,7 @@ class VoiceInputKeyboard(
         val backspaceButton = rootView!!.findViewById<View>(R.id.mic_back)
         backspaceButton.setOnTouchListener(EmojiPalettesView.RepeatTouchListener(500, 50, object: View.OnClickListener{
             override fun onClick(v: View?) {
-                mLatinIme.W()
+                mLatinIme.handleBackspace()
             }
         }))
 
@@ -115,8 +115,8 @@ class VoiceInputKeyboard(
             if (isListening) {
                 isListening = false
 
-                speechHelper!!.recognizer!!.stopListening()
-                speechHelper!!.recognizer!!.destroy()
+                speechHelper!!.getRecognizer().stopListening()
+                speechHelper!!.getRecognizer().destroy()
                 updateStatusText()
             } else {
                 isListening = true
@@ -191,7 +191,7 @@ class VoiceInputKeyboard(
                     container!!.addView(rootView, lp)
                 }
 
-                keyboardListener?.b0(
+                keyboardListener?.setupLanguageBar(
                     kswitcher.keyboardHost,
                     kswitcher.isShifted,
                     keyboard.languagebarTextColor,
@@ -200,7 +200,7 @@ class VoiceInputKeyboard(
                 )
             }
 
-            keyboardView?.S(kswitcher.themedContext, kswitcher.themeStyle)
+            keyboardView?.applyThemeStyle(kswitcher.themedContext, kswitcher.themeStyle)
         }
 
     }

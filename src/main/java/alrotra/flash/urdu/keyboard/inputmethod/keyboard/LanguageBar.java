@@ -1,0 +1,155 @@
+package alrotra.flash.urdu.keyboard.inputmethod.keyboard;
+
+import android.content.Context;
+import android.content.res.Resources;
+import android.inputmethodservice.Keyboard;
+import android.view.inputmethod.EditorInfo;
+
+import alrotra.flash.urdu.keyboard.R;
+
+/**
+ * A keyboard layout whose space bar names the current language and whose enter key names the
+ * field's action.
+ */
+public class LanguageBar extends Keyboard {
+
+    /** The language key's code in the layouts. */
+    public static final int KEYCODE_LANGUAGE = -101;
+
+    private Key enterKey;
+    private Key spaceKey;
+    private Key languageKey;
+    private Key shiftKey;
+    private CharSequence enterLabel;
+    private KeyboardHost keyboardHost;
+    private boolean shiftLockEnabled;
+    private boolean shiftLocked;
+
+    public LanguageBar(Context context, int layoutResId, int modeId) {
+        super(context, layoutResId, modeId);
+        for (Key key : getKeys()) {
+            if (key.codes[0] == 10) {
+                enterKey = key;
+                enterLabel = key.label;
+            } else if (key.codes[0] == ' ') {
+                spaceKey = key;
+            } else if (key.codes[0] == KEYCODE_LANGUAGE) {
+                languageKey = key;
+            } else if (key.codes[0] == KEYCODE_SHIFT) {
+                shiftKey = key;
+            }
+        }
+    }
+
+    /**
+     * The layout loads in the keyboard's themed context; the style itself is read by the view.
+     */
+    public LanguageBar(Context context, int layoutResId, int modeId, int themeStyle) {
+        this(context, layoutResId, modeId);
+    }
+
+    public void setShiftState(boolean shifted) {
+        shiftLocked = false;
+        setShifted(shifted);
+    }
+
+    public void enableShiftLock() {
+        shiftLockEnabled = true;
+    }
+
+    /**
+     * Only keyboards with shift lock enabled keep the lock.
+     */
+    public void setShiftLocked(boolean locked) {
+        shiftLocked = shiftLockEnabled && locked;
+        setShifted(shiftLocked);
+    }
+
+    /**
+     * @return the index of the shift key, the one key to redraw (-1 without one).
+     */
+    public int onShiftChanged(boolean shifted) {
+        setShifted(shifted);
+        return getShiftKeyIndex();
+    }
+
+    /**
+     * Labels the enter key with the field's action, or leaves the layout's label.
+     */
+    public void setImeOptions(Resources res, int mode, int imeOptions) {
+        if (enterKey == null) {
+            return;
+        }
+        switch (imeOptions & (EditorInfo.IME_MASK_ACTION | EditorInfo.IME_FLAG_NO_ENTER_ACTION)) {
+            case EditorInfo.IME_ACTION_GO:
+                enterKey.label = res.getString(R.string.label_go_key);
+                break;
+            case EditorInfo.IME_ACTION_NEXT:
+                enterKey.label = res.getString(R.string.label_next_key);
+                break;
+            case EditorInfo.IME_ACTION_DONE:
+                enterKey.label = res.getString(R.string.label_done_key);
+                break;
+            case EditorInfo.IME_ACTION_SEND:
+                enterKey.label = res.getString(R.string.label_send_key);
+                break;
+            case EditorInfo.IME_ACTION_SEARCH:
+                enterKey.label = res.getString(R.string.label_search_key);
+                break;
+            default:
+                enterKey.label = enterLabel;
+        }
+    }
+
+    /**
+     * Joins the keyboard to the host whose current language the space bar names.
+     */
+    public void setupLanguageBar(KeyboardHost keyboardHost, boolean shifted, int textColor,
+        int shadowColor, int languageKeyMode) {
+        this.keyboardHost = keyboardHost;
+        updateLanguageBar(shifted, textColor, shadowColor);
+    }
+
+    public void updateLanguageBar(boolean shifted, int textColor, int shadowColor) {
+        if (keyboardHost != null) {
+            updateLanguage(keyboardHost.getLanguageName(), null, textColor, shadowColor, 0);
+        }
+    }
+
+    /**
+     * The space bar names the language; the view draws it in the language bar colours.
+     */
+    public void updateLanguage(String languageName, String layoutName, int textColor,
+        int shadowColor, int color) {
+        if (spaceKey != null) {
+            spaceKey.label = languageName;
+        }
+    }
+
+    /**
+     * The shift key shows as lit while shift is locked.
+     */
+    public void updateIcons(Resources res) {
+        if (shiftKey != null) {
+            shiftKey.on = shiftLocked;
+        }
+    }
+
+    /**
+     * The language key names the language it switches to.
+     */
+    public void updateLabels(Resources res) {
+        if (languageKey != null && keyboardHost != null && keyboardHost.hasMultipleLocales()) {
+            languageKey.label = keyboardHost.getNextLocale().getLanguage().toUpperCase();
+        }
+    }
+
+    /**
+     * Clears the pressed state a reused keyboard may keep from its last use.
+     */
+    public void prepareKeys() {
+        for (Key key : getKeys()) {
+            key.pressed = false;
+        }
+    }
+}

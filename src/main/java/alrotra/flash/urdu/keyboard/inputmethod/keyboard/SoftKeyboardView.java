@@ -1,0 +1,169 @@
+package alrotra.flash.urdu.keyboard.inputmethod.keyboard;
+
+import android.content.Context;
+import android.content.res.TypedArray;
+import android.graphics.Canvas;
+import android.graphics.Color;
+import android.graphics.Paint;
+import android.graphics.Typeface;
+import android.graphics.drawable.Drawable;
+import android.inputmethodservice.Keyboard;
+import android.util.AttributeSet;
+
+import app.keyboard.core.base.Styleable;
+
+/**
+ * The keyboard view (root of input_view). It draws the keys itself, so the chosen font, key text
+ * colour and size apply; the platform view lays them out and handles touches and previews.
+ */
+public class SoftKeyboardView extends KeyboardView {
+
+    private final Paint paint = new Paint();
+    private final int keyGap;
+    private Drawable keyBackground;
+    private int keyTextColor;
+    private float keyTextSize;
+    private float textSizeScale = 1.0f;
+    private int languagebarTextColor;
+    private int languagebarShadowColor;
+    private boolean autoHideMiniKeyboard;
+    private boolean viewFlag = true;
+    private int keyboardId;
+    private int keyboardLayoutId;
+
+    public SoftKeyboardView(Context context, AttributeSet attrs) {
+        super(context, attrs);
+        paint.setAntiAlias(true);
+        paint.setTextAlign(Paint.Align.CENTER);
+        keyGap = (int) (2 * context.getResources().getDisplayMetrics().density);
+    }
+
+    /**
+     * Reads the key background, text colour and size and the language bar colours of a
+     * KeyboardBaseView style.
+     */
+    public void applyThemeStyle(Context context, int style) {
+        final TypedArray array = context.obtainStyledAttributes(style, Styleable.KeyboardBaseView);
+        keyBackground = array.getDrawable(0);
+        keyTextColor = array.getColor(7, Color.WHITE);
+        keyTextSize = array.getDimension(8, 0);
+        languagebarTextColor = array.getColor(9, Color.WHITE);
+        languagebarShadowColor = array.getColor(10, Color.TRANSPARENT);
+        array.recycle();
+        invalidateAllKeys();
+    }
+
+    /**
+     * The style's look, then the background the statics of LatinIME choose (a photo, one of the
+     * Offline backgrounds, or the theme's colour unless backgroundColor is set), the font at
+     * index font (KeyboardTypefaces.getThemeTypeface) and the key text colour when one is stored.
+     */
+    public void applyTheme(Context context, int style, int backgroundColor, int background, int font,
+        String keyTextColor) {
+        applyThemeStyle(context, style);
+        if (LatinIME.photoBackgroundEnabled) {
+            setBackgroundDrawable(KeyboardTypefaces.getBackgroundDrawable(context));
+        } else if (LatinIME.customBackgroundEnabled) {
+            setBackgroundDrawable(KeyboardTypefaces.loadThemeDrawable(background, context));
+        } else if (Color.alpha(backgroundColor) != 0) {
+            setBackgroundColor(backgroundColor);
+        } else {
+            setBackgroundColor(context.getResources()
+                .getColor(KeyboardTypefaces.getKeyboardColor(LatinIME.themeIndex)));
+        }
+        final Typeface typeface = KeyboardTypefaces.getThemeTypeface(context, font);
+        paint.setTypeface(typeface != null ? typeface : Typeface.DEFAULT);
+        if (keyTextColor != null && keyTextColor.length() > 0) {
+            this.keyTextColor = Color.parseColor(keyTextColor);
+        }
+        invalidateAllKeys();
+    }
+
+    public void setTextSizeScale(float scale) {
+        textSizeScale = scale;
+        invalidateAllKeys();
+    }
+
+    /**
+     * Whether a key's mini keyboard closes when the finger lifts without picking from it.
+     */
+    public void setAutoHideMiniKeyboard(boolean autoHide) {
+        autoHideMiniKeyboard = autoHide;
+    }
+
+    /**
+     * Whether this view is the input view shown now (false while a panel such as the emoji
+     * palette stands in for it).
+     */
+    public void setViewFlag(boolean flag) {
+        viewFlag = flag;
+    }
+
+    public void setViewEnabled(boolean enabled) {
+        setEnabled(enabled);
+    }
+
+    public boolean isKeyboardVisible() {
+        return viewFlag && isShown();
+    }
+
+    public void release() {
+        closing();
+    }
+
+    public int getLanguagebarTextColor() {
+        return languagebarTextColor;
+    }
+
+    public int getLanguagebarShadowColor() {
+        return languagebarShadowColor;
+    }
+
+    public void setKeyboardInfo(int keyboardId, int keyboardLayoutId) {
+        this.keyboardId = keyboardId;
+        this.keyboardLayoutId = keyboardLayoutId;
+    }
+
+    /**
+     * Keys are drawn in onDraw rather than into the platform view's buffer, so the whole view is
+     * redrawn; a shift change then also redraws the letters.
+     */
+    @Override
+    public void invalidateKey(int keyIndex) {
+        invalidate();
+    }
+
+    @Override
+    public void onDraw(Canvas canvas) {
+        final Keyboard keyboard = getKeyboard();
+        if (keyboard == null) {
+            return;
+        }
+        final float textSize = keyTextSize * textSizeScale;
+        for (Keyboard.Key key : keyboard.getKeys()) {
+            canvas.save();
+            canvas.translate(key.x + getPaddingLeft(), key.y + getPaddingTop());
+            keyBackground.setState(key.getCurrentDrawableState());
+            keyBackground.setBounds(keyGap, keyGap, key.width - keyGap, key.height - keyGap);
+            keyBackground.draw(canvas);
+            if (key.label != null) {
+                String label = key.label.toString();
+                if (keyboard.isShifted() && label.length() < 3) {
+                    label = label.toUpperCase();
+                }
+                // Words (the space bar's language, action names) are drawn smaller than keys.
+                paint.setTextSize(label.length() > 2 ? textSize * 0.6f : textSize);
+                if (key.codes[0] == ' ') {
+                    paint.setColor(languagebarTextColor);
+                    paint.setShadowLayer(2, 0, 0, languagebarShadowColor);
+                } else {
+                    paint.setColor(keyTextColor);
+                    paint.clearShadowLayer();
+                }
+                canvas.drawText(label, key.width / 2f,
+                    (key.height + paint.getTextSize()) / 2f - paint.descent(), paint);
+            }
+            canvas.restore();
+        }
+    }
+}

@@ -1,0 +1,54 @@
+package alrotra.flash.urdu.keyboard.inputmethod.scissors;
+
+import android.content.Context;
+import android.graphics.Bitmap;
+import android.util.AttributeSet;
+import android.widget.ImageView;
+
+/**
+ * Shows a loaded image scaled to cover the view (centre crop); extensions() loads, picks and crops.
+ */
+public class CropView extends ImageView {
+    private Bitmap bitmap;
+
+    public CropView(Context context) {
+        this(context, null);
+    }
+
+    public CropView(Context context, AttributeSet attrs) {
+        super(context, attrs);
+        setScaleType(ScaleType.CENTER_CROP);
+    }
+
+    @Override
+    public void setImageBitmap(Bitmap bitmap) {
+        this.bitmap = bitmap;
+        super.setImageBitmap(bitmap);
+    }
+
+    public Bitmap getImageBitmap() {
+        return bitmap;
+    }
+
+    /**
+     * The loaded image's width over its height, 0 before one is loaded.
+     */
+    public float getImageRatio() {
+        return bitmap == null ? 0 : (float) bitmap.getWidth() / bitmap.getHeight();
+    }
+
+    /**
+     * The part of the image the view shows, at the image's own resolution.
+     */
+    public Bitmap crop() {
+        float scale = Math.max((float) getWidth() / bitmap.getWidth(), (float) getHeight() / bitmap.getHeight());
+        int width = Math.min(bitmap.getWidth(), Math.round(getWidth() / scale));
+        int height = Math.min(bitmap.getHeight(), Math.round(getHeight() / scale));
+        return Bitmap.createBitmap(bitmap, (bitmap.getWidth() - width) / 2, (bitmap.getHeight() - height) / 2,
+            width, height);
+    }
+
+    public CropViewExtensions extensions() {
+        return new CropViewExtensions(this);
+    }
+}

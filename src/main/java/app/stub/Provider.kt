@@ -1,0 +1,6 @@
+package app.stub
+
+/**
+ * The type of ProviderStub.provider; it declares no members.
+ */
+interface Provider

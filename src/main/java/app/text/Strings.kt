@@ -1,0 +1,6 @@
+package app.text
+
+/**
+ * Open base of StringsFacade; it has no members.
+ */
+open class Strings
