@@ -172,6 +172,7 @@ public class SettingsFragment extends ListFragment implements PreferenceHelper.O
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         this.preferenceManager = PreferenceHelper.createManager(requireActivity(), 100);
+        setPreferencesFromResource(alrotra.flash.urdu.keyboard.R.xml.prefs);
     }
 
     @Override
