@@ -127,7 +127,7 @@ public class LanguageBar extends Keyboard {
     }
 
     /**
-     * The shift key shows as lit while shift is locked.
+     * The shift key's on state (its drawable's checked state) follows the lock.
      */
     public void updateIcons(Resources res) {
         if (shiftKey != null) {

@@ -85,7 +85,8 @@ public class SoftKeyboardView extends KeyboardView {
     }
 
     /**
-     * Whether a key's mini keyboard closes when the finger lifts without picking from it.
+     * The "auto_hide_minikeyboard" setting, kept with the view; the layouts have no mini
+     * keyboards (popup keys) for it to act on.
      */
     public void setAutoHideMiniKeyboard(boolean autoHide) {
         autoHideMiniKeyboard = autoHide;
@@ -119,6 +120,9 @@ public class SoftKeyboardView extends KeyboardView {
         return languagebarShadowColor;
     }
 
+    /**
+     * The shown layout and the "keyboard_layout" setting (KeyboardSwitcher), kept with the view.
+     */
     public void setKeyboardInfo(int keyboardId, int keyboardLayoutId) {
         this.keyboardId = keyboardId;
         this.keyboardLayoutId = keyboardLayoutId;

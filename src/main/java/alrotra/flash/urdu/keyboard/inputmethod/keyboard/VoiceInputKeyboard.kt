@@ -73,7 +73,7 @@ class VoiceInputKeyboard(
                 FrameLayout.LayoutParams.MATCH_PARENT,
                 FrameLayout.LayoutParams.WRAP_CONTENT
             )
-            addView(rootView, lp)
+            addView(this@VoiceInputKeyboard.rootView, lp)
         }
 
         keyboardIcon!!.setOnClickListener {

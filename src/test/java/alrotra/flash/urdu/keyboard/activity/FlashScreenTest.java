@@ -1,0 +1,142 @@
+package alrotra.flash.urdu.keyboard.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+
+import android.Manifest;
+import android.app.Application;
+import android.content.Intent;
+import android.content.pm.PackageManager;
+import android.graphics.Bitmap;
+import android.graphics.drawable.BitmapDrawable;
+import android.hardware.Camera;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.Shadows;
+import org.robolectric.android.controller.ServiceController;
+import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowApplication;
+import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowToast;
+import org.robolectric.util.ReflectionHelpers;
+
+import alrotra.flash.urdu.keyboard.R;
+import mellario.flash.light.FlashlightService;
+import mellario.flash.light.InstallerActivity;
+
+@RunWith(RobolectricTestRunner.class)
+public class FlashScreenTest {
+
+    private static final int ON = 0xFFFFC107;
+    private static final int OFF = 0xFF757575;
+
+    private static Application app() {
+        return RuntimeEnvironment.getApplication();
+    }
+
+    private static boolean shows(View view, String text) {
+        if (view instanceof TextView && text.equals(((TextView) view).getText().toString())) return true;
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                if (shows(((ViewGroup) view).getChildAt(i), text)) return true;
+            }
+        }
+        return false;
+    }
+
+    /** The colour of the flash icon's bolt, drawn into the button's bitmap. */
+    private static int iconColor(FlashScreen activity) {
+        Bitmap icon = ((BitmapDrawable) ((ImageView) activity.findViewById(R.id.btnActionFlash)).getDrawable()).getBitmap();
+        return icon.getPixel(icon.getWidth() / 2, icon.getHeight() / 2);
+    }
+
+    @Test
+    public void withoutCameraPermissionAsksFirst() {
+        FlashScreen activity = Robolectric.buildActivity(FlashScreen.class).setup().get();
+        ShadowActivity shadow = Shadows.shadowOf(activity);
+        int code = FlashScreen.Companion.getCameraRequestCode();
+
+        activity.findViewById(R.id.btnActionFlash).performClick();
+        ShadowActivity.PermissionsRequest request = shadow.getLastRequestedPermission();
+        assertEquals(Manifest.permission.CAMERA, request.requestedPermissions[0]);
+        activity.onRequestPermissionsResult(code, request.requestedPermissions,
+                new int[]{PackageManager.PERMISSION_DENIED});
+        ShadowLooper.idleMainLooper();
+        assertTrue(shows(activity.getWindow().getDecorView(), "Permission Denied, You cannot access Flash light"));
+        assertNull(Shadows.shadowOf(app()).getNextStartedService());
+
+        // Granted after asking, the tapped action goes on.
+        activity.findViewById(R.id.btnAddWidget).performClick();
+        request = shadow.getLastRequestedPermission();
+        assertEquals(Manifest.permission.CAMERA, request.requestedPermissions[0]);
+        Shadows.shadowOf(app()).grantPermissions(Manifest.permission.CAMERA);
+        activity.onRequestPermissionsResult(code, request.requestedPermissions,
+                new int[]{PackageManager.PERMISSION_GRANTED});
+        assertEquals(InstallerActivity.class.getName(), shadow.getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void flashButtonTurnsTheLightOnAndOff() {
+        ShadowApplication shadowApp = Shadows.shadowOf(app());
+        shadowApp.grantPermissions(Manifest.permission.CAMERA);
+        Camera.Parameters cameraParams = Camera.open().getParameters();
+        Shadows.shadowOf(cameraParams).setSupportedFlashModes(Camera.Parameters.FLASH_MODE_OFF,
+                Camera.Parameters.FLASH_MODE_TORCH);
+        FlashScreen activity = Robolectric.buildActivity(FlashScreen.class).setup().get();
+
+        activity.findViewById(R.id.btnActionFlash).performClick();
+        Intent started = shadowApp.getNextStartedService();
+        assertEquals(FlashlightService.class.getName(), started.getComponent().getClassName());
+        ServiceController<FlashlightService> controller =
+                Robolectric.buildService(FlashlightService.class, started).create().startCommand(0, 0);
+        Camera camera = ReflectionHelpers.getField(ReflectionHelpers.getField(controller.get(), "flashlight"), "camera");
+        assertEquals(Camera.Parameters.FLASH_MODE_TORCH, camera.getParameters().getFlashMode());
+        assertTrue(Shadows.shadowOf(camera).isPreviewing());
+        assertEquals(ON, iconColor(activity));
+
+        activity.findViewById(R.id.btnActionFlash).performClick();
+        assertEquals(FlashlightService.class.getName(),
+                shadowApp.getNextStoppedService().getComponent().getClassName());
+        controller.destroy();
+        assertFalse(Shadows.shadowOf(camera).isPreviewing());
+        assertTrue(Shadows.shadowOf(camera).isReleased());
+        assertEquals(OFF, iconColor(activity));
+    }
+
+    @Test
+    public void serviceWithoutTorchUsesFlashOnAndStopsWithoutAnyLight() {
+        Camera.Parameters cameraParams = Camera.open().getParameters();
+        Shadows.shadowOf(cameraParams).setSupportedFlashModes(Camera.Parameters.FLASH_MODE_OFF,
+                Camera.Parameters.FLASH_MODE_ON);
+        Intent intent = new Intent(app(), FlashlightService.class);
+        FlashlightService service = Robolectric.buildService(FlashlightService.class, intent).create()
+                .startCommand(0, 0).get();
+        assertEquals(Camera.Parameters.FLASH_MODE_ON, cameraParams.getFlashMode());
+        assertFalse(Shadows.shadowOf(service).isStoppedBySelf());
+
+        Shadows.shadowOf(cameraParams).setSupportedFlashModes(Camera.Parameters.FLASH_MODE_OFF);
+        service = Robolectric.buildService(FlashlightService.class, intent).create().startCommand(0, 0).get();
+        assertEquals(app().getString(R.string.err_available), ShadowToast.getTextOfLatestToast());
+        assertTrue(Shadows.shadowOf(service).isStoppedBySelf());
+    }
+
+    @Test
+    public void addWidgetOpensInstaller() {
+        Shadows.shadowOf(app()).grantPermissions(Manifest.permission.CAMERA);
+        FlashScreen activity = Robolectric.buildActivity(FlashScreen.class).setup().get();
+        activity.findViewById(R.id.btnAddWidget).performClick();
+        Intent opened = Shadows.shadowOf(activity).getNextStartedActivity();
+        assertEquals(InstallerActivity.class.getName(), opened.getComponent().getClassName());
+        Robolectric.buildActivity(InstallerActivity.class, opened).setup();
+    }
+}
