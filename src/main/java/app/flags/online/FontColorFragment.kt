@@ -246,6 +246,7 @@ class FontColorFragment : Fragment(), FragmentInterface {
                 // Integer.toHexString gives the full ARGB value. Opaque red 0xFFFF0000 becomes
                 // "#FFFF0000", which Color.parseColor reads back as #AARRGGBB.
                 this@FontColorFragment.colorHex = "#" + Integer.toHexString(color).toUpperCase()
+                this@FontColorFragment.textColorKey = this@FontColorFragment.colorHex
                 this@FontColorFragment.applyTextColor(this@FontColorFragment.colorHex)
                 // The colour is committed synchronously, so a later getString("key_text_color") in
                 // this process sees it.

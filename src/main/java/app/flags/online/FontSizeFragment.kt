@@ -46,6 +46,8 @@ class FontSizeFragment : Fragment(), FragmentInterface, View.OnClickListener {
     private lateinit var keyboardView: LinearLayout
     private lateinit var topView: LinearLayout
     private var themeIndex: Int = 0
+    /** True while a radio is checked only to show the size, so the radio listener keeps the size. */
+    private var showingSize = false
 
     /**
      * Sized to match the 26 assignments in bindKeys. A slot whose id is missing from the layout
@@ -189,6 +191,7 @@ class FontSizeFragment : Fragment(), FragmentInterface, View.OnClickListener {
     }
 
     private fun checkSizeRadio() {
+        showingSize = true
         when {
             sizeName == "small" -> smallRadio.isChecked = true
             // An empty name selects medium, which matches the default size of 15. An unrecognised
@@ -197,6 +200,7 @@ class FontSizeFragment : Fragment(), FragmentInterface, View.OnClickListener {
             sizeName == "large" -> largeRadio.isChecked = true
             sizeName == "huge" -> hugeRadio.isChecked = true
         }
+        showingSize = false
     }
 
     override fun onPause() {
@@ -208,6 +212,7 @@ class FontSizeFragment : Fragment(), FragmentInterface, View.OnClickListener {
         // Bands cover 10 to 20 and each radio preset (10, 15, 18, 20) falls in its own band, so a
         // preset always maps back to its own button. A size outside 10..20 leaves the current
         // selection untouched.
+        showingSize = true
         if (textSize in 10..14) {
             smallRadio.isChecked = true
         } else if (textSize in 15..17) {
@@ -217,6 +222,7 @@ class FontSizeFragment : Fragment(), FragmentInterface, View.OnClickListener {
         } else if (textSize == 20) {
             hugeRadio.isChecked = true
         }
+        showingSize = false
     }
 
     /**
@@ -291,6 +297,7 @@ class FontSizeFragment : Fragment(), FragmentInterface, View.OnClickListener {
         view.findViewById<View>(R.id.seek_bar_up).setOnClickListener(this)
         sizeRadioGroup.setOnCheckedChangeListener(object : RadioGroup.OnCheckedChangeListener {
             override fun onCheckedChanged(group: RadioGroup, checkedId: Int) {
+                if (showingSize) return
                 var radioValue: String? = null
                 // Each preset writes both the numeric size and its radio name, so the two
                 // preferences stay paired. For example, choosing large stores 18 and "large".

@@ -57,7 +57,7 @@ public class FontsActivityTest {
         tabs.getTabAt(position).select();
         ShadowLooper.idleMainLooper();
         for (Fragment fragment : activity.getSupportFragmentManager().getFragments()) {
-            if (type.isInstance(fragment)) return fragment.getView();
+            if (type.isInstance(fragment) && fragment.isResumed()) return fragment.getView();
         }
         throw new AssertionError("no " + type.getSimpleName());
     }
@@ -159,30 +159,31 @@ public class FontsActivityTest {
     @Test
     public void eachTabRefreshesFromWhatIsStoredWhenSelected() {
         start();
-        View sizePage = selectTab(1, FontSizeFragment.class);
-        View colorPage = selectTab(2, FontColorFragment.class);
-        // Stored meanwhile (by the other tabs): font 1, huge, green.
-        prefs.edit().putInt("keyboard_font", 1).putString("key_text_size_radio", "huge")
-            .putInt("keyboard_key_text_size", 20).putString("key_text_color", "#FF00FF00").commit();
+        selectTab(1, FontSizeFragment.class);
+        selectTab(2, FontColorFragment.class);
+        // Stored meanwhile: font 1, and large nudged up to 19 and green.
+        prefs.edit().putInt("keyboard_font", 1).putString("key_text_size_radio", "large")
+            .putInt("keyboard_key_text_size", 19).putString("key_text_color", "#FF00FF00").commit();
 
         RecyclerView list = selectTab(0, FontFragment.class).findViewById(R.id.recyclerView);
         ShadowLooper.idleMainLooper();
         assertEquals(View.VISIBLE, row(list, 1, R.id.applybutton).getVisibility());
         assertEquals(View.GONE, row(list, 0, R.id.applybutton).getVisibility());
 
-        assertSame(sizePage, selectTab(1, FontSizeFragment.class));
+        View sizePage = selectTab(1, FontSizeFragment.class);
         Button sizeKey = sizePage.findViewById(R.id.xQ);
-        assertEquals(sp(20), sizeKey.getTextSize(), 0.01f);
-        assertTrue(((RadioButton) sizePage.findViewById(R.id.huge)).isChecked());
-        assertEquals("20", ((TextView) sizePage.findViewById(R.id.key_text_size)).getText().toString());
+        assertEquals(sp(19), sizeKey.getTextSize(), 0.01f);
+        assertTrue(((RadioButton) sizePage.findViewById(R.id.large)).isChecked());
+        assertEquals("19", ((TextView) sizePage.findViewById(R.id.key_text_size)).getText().toString());
+        assertEquals(19, prefs.getInt("keyboard_key_text_size", 0));
         // Font 1 is allerta_stencil, as the Fonts tab previews it.
         assertSame(ResourcesCompat.getFont(activity, R.font.allerta_stencil), sizeKey.getTypeface());
         assertNotSame(KeyboardTypefaces.getThemeTypeface(activity, 0), sizeKey.getTypeface());
 
-        assertSame(colorPage, selectTab(2, FontColorFragment.class));
+        View colorPage = selectTab(2, FontColorFragment.class);
         Button colorKey = colorPage.findViewById(R.id.xQ);
         assertEquals(Color.GREEN, colorKey.getCurrentTextColor());
-        assertEquals(sp(20), colorKey.getTextSize(), 0.01f);
+        assertEquals(sp(19), colorKey.getTextSize(), 0.01f);
         assertSame(ResourcesCompat.getFont(activity, R.font.allerta_stencil), colorKey.getTypeface());
     }
 }
