@@ -13,9 +13,7 @@ import java.util.NoSuchElementException;
 
 import org.junit.Test;
 
-import app.text.StringRegionMatchesKtKt;
-
-/** The helpers in app/ranges and app/text (plain JUnit). */
+/** The helpers in app/ranges (plain JUnit). */
 public class RangesTest {
 
     private static List<Integer> list(Iterable<Integer> progression) {
@@ -60,14 +58,5 @@ public class RangesTest {
             list(RangesKtKt.downTo(Integer.MIN_VALUE + 1, Integer.MIN_VALUE)));
         assertEquals(7, RangesKtKt.maxOf(7, -2));
         assertEquals(-2, RangesKtKt.minOf(7, -2));
-    }
-
-    @Test
-    public void regionMatchesHonoursIgnoreCase() {
-        assertTrue(StringRegionMatchesKtKt.regionMatches("xHello", 1, "hello", 0, 5, true));
-        assertFalse(StringRegionMatchesKtKt.regionMatches("xHello", 1, "hello", 0, 5, false));
-        assertTrue(StringRegionMatchesKtKt.regionMatches("xhello", 1, "hello", 0, 5, false));
-        // A region past the end matches nothing.
-        assertFalse(StringRegionMatchesKtKt.regionMatches("ab", 1, "bc", 0, 2, true));
     }
 }

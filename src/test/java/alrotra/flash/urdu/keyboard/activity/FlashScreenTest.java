@@ -3,6 +3,7 @@ package alrotra.flash.urdu.keyboard.activity;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
 import android.Manifest;
@@ -10,6 +11,7 @@ import android.app.Application;
 import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.graphics.Bitmap;
+import android.graphics.Canvas;
 import android.graphics.drawable.BitmapDrawable;
 import android.hardware.Camera;
 import android.view.View;
@@ -24,8 +26,10 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
 import org.robolectric.android.controller.ServiceController;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowApplication;
+import org.robolectric.shadows.ShadowLegacyCanvas;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.util.ReflectionHelpers;
@@ -54,10 +58,12 @@ public class FlashScreenTest {
         return false;
     }
 
-    /** The colour of the flash icon's bolt, drawn into the button's bitmap. */
+    /** The colour of the bolt last drawn into the bitmap that the flash button shows. */
     private static int iconColor(FlashScreen activity) {
         Bitmap icon = ((BitmapDrawable) ((ImageView) activity.findViewById(R.id.btnActionFlash)).getDrawable()).getBitmap();
-        return icon.getPixel(icon.getWidth() / 2, icon.getHeight() / 2);
+        assertSame(ReflectionHelpers.getField(activity, "flashBitmap"), icon);
+        ShadowLegacyCanvas canvas = (ShadowLegacyCanvas) Shadows.shadowOf((Canvas) ReflectionHelpers.getField(activity, "canvas"));
+        return canvas.getDrawnPathPaint(canvas.getPathPaintHistoryCount() - 1).getColor();
     }
 
     @Test
@@ -86,6 +92,7 @@ public class FlashScreenTest {
     }
 
     @Test
+    @GraphicsMode(GraphicsMode.Mode.LEGACY) // the canvas keeps what it drew
     public void flashButtonTurnsTheLightOnAndOff() {
         ShadowApplication shadowApp = Shadows.shadowOf(app());
         shadowApp.grantPermissions(Manifest.permission.CAMERA);

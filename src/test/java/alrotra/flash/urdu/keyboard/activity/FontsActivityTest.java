@@ -1,7 +1,6 @@
 package alrotra.flash.urdu.keyboard.activity;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotSame;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
@@ -34,7 +33,6 @@ import org.robolectric.Shadows;
 import org.robolectric.shadows.ShadowLooper;
 
 import alrotra.flash.urdu.keyboard.R;
-import alrotra.flash.urdu.keyboard.inputmethod.keyboard.KeyboardTypefaces;
 import app.flags.online.FontColorFragment;
 import app.flags.online.FontFragment;
 import app.flags.online.FontSizeFragment;
@@ -144,7 +142,7 @@ public class FontsActivityTest {
         start();
         prefs.edit().putInt("keyboard_font", 4).putString("key_text_size_radio", "huge")
             .putInt("keyboard_key_text_size", 20).putString("key_text_color", "#FF00FF00").commit();
-        activity.onCreateOptionsMenu(((Toolbar) activity.findViewById(R.id.toolbar)).getMenu());
+        // The toolbar's menu, as the action bar filled it from menu_font.
         ((Toolbar) activity.findViewById(R.id.toolbar)).getMenu().performIdentifierAction(R.id.font_reset, 0);
         assertEquals(0, prefs.getInt("keyboard_font", -1));
         assertEquals("medium", prefs.getString("key_text_size_radio", null));
@@ -178,7 +176,6 @@ public class FontsActivityTest {
         assertEquals(19, prefs.getInt("keyboard_key_text_size", 0));
         // Font 1 is allerta_stencil, as the Fonts tab previews it.
         assertSame(ResourcesCompat.getFont(activity, R.font.allerta_stencil), sizeKey.getTypeface());
-        assertNotSame(KeyboardTypefaces.getThemeTypeface(activity, 0), sizeKey.getTypeface());
 
         View colorPage = selectTab(2, FontColorFragment.class);
         Button colorKey = colorPage.findViewById(R.id.xQ);

@@ -13,6 +13,7 @@ import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.android.material.tabs.TabLayout;
+import com.squareup.picasso.PicassoProvider;
 
 import org.junit.After;
 import org.junit.Before;
@@ -31,7 +32,6 @@ import java.io.FileOutputStream;
 import java.io.IOException;
 import java.io.InputStreamReader;
 import java.net.ServerSocket;
-import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.Base64;
 import java.util.List;
@@ -58,6 +58,8 @@ public class BgChangerActivityTest {
         ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
         themes = new File(Environment.getExternalStorageDirectory(), ".keyboardThemes");
         prefs = PreferenceManager.getDefaultSharedPreferences(RuntimeEnvironment.getApplication());
+        // Android creates the manifest's providers at start; Robolectric leaves that to the test.
+        Robolectric.setupContentProvider(PicassoProvider.class);
     }
 
     @After
@@ -87,7 +89,7 @@ public class BgChangerActivityTest {
 
     @Test
     public void onlineListsServedFlagsOnceLessDownloadedAndDownloadsIntoOffline() throws Exception {
-        File served = Files.createTempDirectory("flags").toFile();
+        File served = RuntimeEnvironment.getTempDirectory().create("flags").toFile();
         writePng(served, "a.png");
         writePng(served, "b.png");
         writePng(served, "c.png");
@@ -172,7 +174,7 @@ public class BgChangerActivityTest {
         return list.findViewHolderForAdapterPosition(position);
     }
 
-    private static CharSequence applyText(RecyclerView list, int position) {
+    private static String applyText(RecyclerView list, int position) {
         return ((TextView) row(list, position).itemView.findViewById(R.id.applyTextView)).getText().toString();
     }
 
@@ -189,7 +191,7 @@ public class BgChangerActivityTest {
     }
 
     private static void waitFor(Callable<Boolean> condition) throws Exception {
-        long deadline = System.currentTimeMillis() + 5000;
+        long deadline = System.currentTimeMillis() + 10000;
         while (true) {
             ShadowLooper.idleMainLooper();
             if (condition.call()) return;

@@ -258,6 +258,15 @@ public class CandidateView extends View {
         }
     }
 
+    /**
+     * One row of words, as high as the minimum touch width.
+     */
+    @Override
+    protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
+        setMeasuredDimension(getDefaultSize(getSuggestedMinimumWidth(), widthMeasureSpec),
+            resolveSize(minTouchWidth, heightMeasureSpec));
+    }
+
     @Override
     public int computeHorizontalScrollRange() {
         return contentWidth;

@@ -110,6 +110,15 @@ public class LatinIME extends InputMethodService implements KeyboardView.Keyboar
     }
 
     /**
+     * The platform sets the candidates area's visibility on its frame only when the window is
+     * first set up, so the strip stays in place (empty between words) for setCandidatesViewShown.
+     */
+    @Override
+    public int getCandidatesHiddenVisibility() {
+        return View.VISIBLE;
+    }
+
+    /**
      * Reads the stored look, builds the keyboard view with it and loads the layout for the field.
      */
     @Override

@@ -166,6 +166,7 @@ class VoiceInputKeyboard(
     }
 
     private fun updateStatusText() {
+        isListening = false
         if (prefs!!.getBoolean("easy_urdu", false)) {
             statusText!!.setText("بولنے کیلئے بٹن دبائیں")
         } else {

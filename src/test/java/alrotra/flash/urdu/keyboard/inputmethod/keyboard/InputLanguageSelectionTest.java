@@ -5,7 +5,6 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
-import android.content.SharedPreferences;
 import android.preference.CheckBoxPreference;
 import android.preference.PreferenceManager;
 import android.preference.PreferenceScreen;
@@ -22,10 +21,13 @@ import org.robolectric.shadows.ShadowLooper;
 @RunWith(RobolectricTestRunner.class)
 public class InputLanguageSelectionTest {
 
-    private static CheckBoxPreference box(InputLanguageSelection activity, String title) {
+    private static final String URDU = "Urdu (urdu-pk)";
+
+    /** The checkbox titled title, or (other true) the one that is not. */
+    private static CheckBoxPreference box(InputLanguageSelection activity, String title, boolean other) {
         PreferenceScreen screen = activity.getPreferenceScreen();
         for (int i = 0; i < screen.getPreferenceCount(); i++) {
-            if (title.equals(String.valueOf(screen.getPreference(i).getTitle()))) {
+            if (title.equals(String.valueOf(screen.getPreference(i).getTitle())) != other) {
                 return (CheckBoxPreference) screen.getPreference(i);
             }
         }
@@ -46,31 +48,31 @@ public class InputLanguageSelectionTest {
         throw new AssertionError("no row " + pref.getTitle());
     }
 
+    private static String saved(InputLanguageSelection activity) {
+        ShadowLooper.idleMainLooper();
+        return PreferenceManager.getDefaultSharedPreferences(activity).getString("selected_languages", null);
+    }
+
     @Test
     public void listsLanguagesAndSavesTheCheckedOnesOnPause() {
         ActivityController<InputLanguageSelection> controller =
             Robolectric.buildActivity(InputLanguageSelection.class).setup();
         InputLanguageSelection activity = controller.get();
         assertEquals(2, activity.getPreferenceScreen().getPreferenceCount());
-        CheckBoxPreference urdu = box(activity, "Urdu (urdu-pk)");
-        CheckBoxPreference english = (CheckBoxPreference) activity.getPreferenceScreen()
-            .getPreference(activity.getPreferenceScreen().getPreference(0) == urdu ? 1 : 0);
-        assertTrue(urdu.isChecked());
-        assertTrue(english.isChecked());
+        CheckBoxPreference english = box(activity, URDU, true);
         assertTrue(String.valueOf(english.getTitle()).startsWith("English"));
+        assertTrue(box(activity, URDU, false).isChecked());
+        assertTrue(english.isChecked());
 
         tap(activity, english);
         assertFalse(english.isChecked());
         controller.pause();
-        ShadowLooper.idleMainLooper();
-        SharedPreferences prefs = PreferenceManager.getDefaultSharedPreferences(activity);
-        assertEquals("ur_PK,", prefs.getString("selected_languages", null));
+        assertEquals("ur_PK,", saved(activity));
 
         // The saved list decides the boxes next time.
         InputLanguageSelection again = Robolectric.buildActivity(InputLanguageSelection.class).setup().get();
-        assertTrue(box(again, "Urdu (urdu-pk)").isChecked());
-        assertFalse(((CheckBoxPreference) again.getPreferenceScreen().getPreference(
-            again.getPreferenceScreen().getPreference(0) == box(again, "Urdu (urdu-pk)") ? 1 : 0)).isChecked());
+        assertTrue(box(again, URDU, false).isChecked());
+        assertFalse(box(again, URDU, true).isChecked());
     }
 
     @Test
@@ -78,15 +80,12 @@ public class InputLanguageSelectionTest {
         ActivityController<InputLanguageSelection> controller =
             Robolectric.buildActivity(InputLanguageSelection.class).setup();
         InputLanguageSelection activity = controller.get();
-        PreferenceScreen screen = activity.getPreferenceScreen();
-        for (int i = 0; i < screen.getPreferenceCount(); i++) tap(activity, (CheckBoxPreference) screen.getPreference(i));
+        tap(activity, box(activity, URDU, false));
+        tap(activity, box(activity, URDU, true));
         controller.pause();
-        ShadowLooper.idleMainLooper();
-        assertNull(PreferenceManager.getDefaultSharedPreferences(activity).getString("selected_languages", null));
+        assertNull(saved(activity));
         InputLanguageSelection again = Robolectric.buildActivity(InputLanguageSelection.class).setup().get();
-        PreferenceScreen screen2 = again.getPreferenceScreen();
-        for (int i = 0; i < screen2.getPreferenceCount(); i++) {
-            assertTrue(((CheckBoxPreference) screen2.getPreference(i)).isChecked());
-        }
+        assertTrue(box(again, URDU, false).isChecked());
+        assertTrue(box(again, URDU, true).isChecked());
     }
 }

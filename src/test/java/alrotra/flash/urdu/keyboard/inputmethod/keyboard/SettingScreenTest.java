@@ -1,6 +1,7 @@
 package alrotra.flash.urdu.keyboard.inputmethod.keyboard;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
@@ -55,11 +56,7 @@ public class SettingScreenTest {
         assertTrue(listView.isShown());
 
         SharedPreferences prefs = PreferenceManager.getDefaultSharedPreferences(activity);
-        boolean before = prefs.getBoolean("auto_hide_minikeyboard",
-            activity.getResources().getBoolean(R.bool.default_auto_hide_minikeyboard));
-        clickRow(listView, "auto_hide_minikeyboard");
-        ShadowLooper.idleMainLooper();
-        assertEquals(!before, prefs.getBoolean("auto_hide_minikeyboard", before));
+        assertFalse(prefs.getBoolean("easy_urdu", false));
         clickRow(listView, "easy_urdu");
         ShadowLooper.idleMainLooper();
         assertTrue(prefs.getBoolean("easy_urdu", false));

@@ -1,0 +1,19 @@
+package app.text;
+
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import org.junit.Test;
+
+/** String.regionMatches of app/text (plain JUnit). */
+public class RegionMatchesTest {
+
+    @Test
+    public void regionMatchesHonoursIgnoreCase() {
+        assertTrue(StringRegionMatchesKtKt.regionMatches("xHello", 1, "hello", 0, 5, true));
+        assertFalse(StringRegionMatchesKtKt.regionMatches("xHello", 1, "hello", 0, 5, false));
+        assertTrue(StringRegionMatchesKtKt.regionMatches("xhello", 1, "hello", 0, 5, false));
+        // A region past the end matches nothing.
+        assertFalse(StringRegionMatchesKtKt.regionMatches("ab", 1, "bc", 0, 2, true));
+    }
+}
