@@ -110,8 +110,9 @@ public class LatinIME extends InputMethodService implements KeyboardView.Keyboar
     }
 
     /**
-     * The platform sets the candidates area's visibility on its frame only when the window is
-     * first set up, so the strip stays in place (empty between words) for setCandidatesViewShown.
+     * The platform gives the area around the strip the strip's visibility only when the window is
+     * first set up, so the strip stays shown (empty between words) and setCandidatesViewShown
+     * can show words later.
      */
     @Override
     public int getCandidatesHiddenVisibility() {

@@ -59,6 +59,7 @@ import alrotra.flash.urdu.keyboard.activity.PermissionActivity;
 import alrotra.flash.urdu.keyboard.inputmethod.emoji.EmojiCategory;
 import alrotra.flash.urdu.keyboard.inputmethod.emoji.EmojiIconView;
 
+/** The keyboard service as the system starts and shows it, used through its keys, strip and panels. */
 @RunWith(RobolectricTestRunner.class)
 public class LatinIMETest {
 
