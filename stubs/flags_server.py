@@ -1,9 +1,8 @@
 # Stand-in for the online flags server (OnlineFlagsFragment's baseUrl): serves one folder of images on 127.0.0.1.
-"""Usage: python3 stubs/flags_server.py PORT FOLDER [BASE_PATH]
+"""Usage: python3 stubs/flags_server.py PORT FOLDER
 
-GET BASE_PATH answers {"dir":[{"file":"<name>"},...]}, one entry per image file in FOLDER, sorted;
-GET BASE_PATH + name answers that file's bytes; any other path answers 404.
-BASE_PATH defaults to the app's path, /urdukeyboard/allFlags/.
+GET BASE answers {"dir":[{"file":"<name>"},...]}, one entry per image file in FOLDER, sorted;
+GET BASE + name answers that file's bytes; any other path answers 404. BASE is the app's path.
 """
 import json
 import mimetypes
@@ -12,6 +11,7 @@ import sys
 from http.server import HTTPServer, BaseHTTPRequestHandler
 from urllib.parse import unquote, urlsplit
 
+BASE = "/urdukeyboard/allFlags/"
 IMAGE_EXTENSIONS = (".png", ".jpg", ".jpeg", ".gif", ".webp", ".bmp")
 
 
@@ -21,15 +21,15 @@ def image_names(folder):
                   and os.path.isfile(os.path.join(folder, name)))
 
 
-def make_handler(folder, base):
+def make_handler(folder):
     class FlagsHandler(BaseHTTPRequestHandler):
         def do_GET(self):
             path = unquote(urlsplit(self.path).path)
-            if path == base:
+            if path == BASE:
                 body = json.dumps({"dir": [{"file": name} for name in image_names(folder)]}).encode("utf-8")
                 self.answer(200, "application/json", body)
                 return
-            name = path[len(base):] if path.startswith(base) else None
+            name = path[len(BASE):] if path.startswith(BASE) else None
             # Only names the listing holds are served, so no other file can be reached.
             if name and name in image_names(folder):
                 with open(os.path.join(folder, name), "rb") as f:
@@ -49,14 +49,11 @@ def make_handler(folder, base):
 
 
 def main():
-    if len(sys.argv) not in (3, 4):
+    if len(sys.argv) != 3:
         sys.exit(__doc__)
-    port = int(sys.argv[1])
     folder = sys.argv[2]
-    base = sys.argv[3] if len(sys.argv) == 4 else "/urdukeyboard/allFlags/"
-    base = "/" + base.strip("/") + "/" if base.strip("/") else "/"
-    server = HTTPServer(("127.0.0.1", port), make_handler(folder, base))
-    print("serving %s on http://127.0.0.1:%d%s" % (folder, server.server_address[1], base), flush=True)
+    server = HTTPServer(("127.0.0.1", int(sys.argv[1])), make_handler(folder))
+    print("serving %s on http://127.0.0.1:%d%s" % (folder, server.server_address[1], BASE), flush=True)
     server.serve_forever()
 
 

@@ -16,14 +16,7 @@ public class InterstitialAd implements Ad {
     }
 
     public void loadAd() {
-        new Handler(Looper.getMainLooper()).post(new Runnable() {
-            @Override
-            public void run() {
-                if (adListener != null) {
-                    adListener.onError(InterstitialAd.this, AdError.NO_FILL);
-                }
-            }
-        });
+        new Handler(Looper.getMainLooper()).post(() -> adListener.onError(this, AdError.NO_FILL));
     }
 
     public boolean isAdLoaded() {

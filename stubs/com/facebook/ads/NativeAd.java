@@ -20,21 +20,7 @@ public class NativeAd implements Ad {
     }
 
     public void loadAd() {
-        new Handler(Looper.getMainLooper()).post(new Runnable() {
-            @Override
-            public void run() {
-                if (adListener != null) {
-                    adListener.onError(NativeAd.this, AdError.NO_FILL);
-                }
-            }
-        });
-    }
-
-    public boolean isAdLoaded() {
-        return false;
-    }
-
-    public void destroy() {
+        new Handler(Looper.getMainLooper()).post(() -> adListener.onError(this, AdError.NO_FILL));
     }
 
     public void unregisterView() {

@@ -4,7 +4,7 @@ package app.ranges
  * Int values from first to last by step. last is the last value reached from first, so for
  * 1..10 by 4 it is 9, and iteration ends exactly on it.
  */
-open class IntProgression internal constructor(start: Int, endInclusive: Int, val step: Int) : Iterable<Int> {
+open class IntProgression internal constructor(start: Int, endInclusive: Int, private val step: Int) : Iterable<Int> {
     val first: Int = start
 
     val last: Int = lastElement(start, endInclusive, step)

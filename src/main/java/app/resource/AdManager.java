@@ -9,7 +9,6 @@ import com.facebook.ads.Ad;
 import com.facebook.ads.AdError;
 import com.facebook.ads.NativeAd;
 import com.facebook.ads.NativeAdListener;
-import com.google.android.gms.ads.AdListener;
 import com.google.android.gms.ads.AdLoader;
 import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.AdSize;
@@ -73,11 +72,6 @@ public class AdManager {
         }
         AdLoader adLoader = new AdLoader.Builder(activity, activity.getString(unitIdRes))
             .forUnifiedNativeAd(listener)
-            .withAdListener(new AdListener() {
-                @Override
-                public void onAdFailedToLoad(int errorCode) {
-                }
-            })
             .build();
         adLoader.loadAds(new AdRequest.Builder().build(), count);
     }
@@ -88,10 +82,6 @@ public class AdManager {
         }
         final NativeAd nativeAd = new NativeAd(context, placementId);
         nativeAd.setAdListener(new NativeAdListener() {
-            @Override
-            public void onMediaDownloaded(Ad ad) {
-            }
-
             @Override
             public void onError(Ad ad, AdError adError) {
                 callback.onAdFailed(adError);

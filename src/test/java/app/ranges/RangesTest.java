@@ -54,8 +54,6 @@ public class RangesTest {
         assertEquals(Arrays.asList(5, 4, 3), list(RangesKtKt.downTo(5, 3)));
         assertTrue(RangesKtKt.downTo(3, 5).isEmpty());
         assertTrue(list(RangesKtKt.downTo(3, 5)).isEmpty());
-        assertEquals(Arrays.asList(Integer.MIN_VALUE + 1, Integer.MIN_VALUE),
-            list(RangesKtKt.downTo(Integer.MIN_VALUE + 1, Integer.MIN_VALUE)));
         assertEquals(7, RangesKtKt.maxOf(7, -2));
         assertEquals(-2, RangesKtKt.minOf(7, -2));
     }

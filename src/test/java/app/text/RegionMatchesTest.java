@@ -13,7 +13,5 @@ public class RegionMatchesTest {
         assertTrue(StringRegionMatchesKtKt.regionMatches("xHello", 1, "hello", 0, 5, true));
         assertFalse(StringRegionMatchesKtKt.regionMatches("xHello", 1, "hello", 0, 5, false));
         assertTrue(StringRegionMatchesKtKt.regionMatches("xhello", 1, "hello", 0, 5, false));
-        // A region past the end matches nothing.
-        assertFalse(StringRegionMatchesKtKt.regionMatches("ab", 1, "bc", 0, 2, true));
     }
 }

@@ -9,7 +9,6 @@ import android.preference.PreferenceManager;
 import android.preference.PreferenceScreen;
 
 import java.lang.reflect.Constructor;
-import java.lang.reflect.InvocationHandler;
 import java.lang.reflect.Method;
 import java.lang.reflect.Proxy;
 
@@ -52,15 +51,10 @@ public class PreferenceHelper {
             Class<?> type = Class.forName("android.preference.PreferenceManager$OnPreferenceTreeClickListener");
             Object proxy = null;
             if (listener != null) {
-                proxy = Proxy.newProxyInstance(type.getClassLoader(), new Class<?>[]{type}, new InvocationHandler() {
-                    @Override
-                    public Object invoke(Object proxy, Method method, Object[] args) throws Throwable {
-                        if (method.getName().equals("onPreferenceTreeClick")) {
-                            return listener.onPreferenceTreeClick((PreferenceScreen) args[0], (Preference) args[1]);
-                        }
-                        return method.invoke(listener, args);
-                    }
-                });
+                proxy = Proxy.newProxyInstance(type.getClassLoader(), new Class<?>[]{type}, (p, method, args) ->
+                    method.getName().equals("onPreferenceTreeClick")
+                        ? listener.onPreferenceTreeClick((PreferenceScreen) args[0], (Preference) args[1])
+                        : method.invoke(listener, args));
             }
             invoke(manager, "setOnPreferenceTreeClickListener", new Class<?>[]{type}, proxy);
         } catch (ClassNotFoundException e) {

@@ -27,16 +27,8 @@ public class GradientView extends View {
     private boolean brightness;
     private OnColorChangedListener listener;
 
-    public GradientView(Context context) {
-        this(context, null);
-    }
-
     public GradientView(Context context, AttributeSet attrs) {
-        this(context, attrs, 0);
-    }
-
-    public GradientView(Context context, AttributeSet attrs, int defStyleAttr) {
-        super(context, attrs, defStyleAttr);
+        super(context, attrs);
         markerPaint.setStyle(Paint.Style.STROKE);
         markerPaint.setStrokeWidth(3f * getResources().getDisplayMetrics().density);
         markerPaint.setColor(Color.WHITE);

@@ -22,14 +22,12 @@ import org.robolectric.Shadows;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowToast;
 
-import java.lang.reflect.Field;
 import java.util.Collections;
 
 import alrotra.flash.urdu.keyboard.R;
 import alrotra.flash.urdu.keyboard.extras.BgChangerActivity;
 import alrotra.flash.urdu.keyboard.inputmethod.keyboard.LatinIME;
 import alrotra.flash.urdu.keyboard.inputmethod.keyboard.SettingScreen;
-import app.ads.nativead.PrefsHelper;
 
 @RunWith(RobolectricTestRunner.class)
 public class DashbordActivityTest {
@@ -40,11 +38,7 @@ public class DashbordActivityTest {
     private ShadowActivity shadow;
 
     @Before
-    public void setUp() throws Exception {
-        // PrefsHelper keeps the first caller's preferences in a static field; each test has a new app.
-        Field instance = PrefsHelper.class.getDeclaredField("instance");
-        instance.setAccessible(true);
-        instance.set(null, null);
+    public void setUp() {
         activity = Robolectric.buildActivity(DashbordActivity.class).setup().get();
         shadow = Shadows.shadowOf(activity);
     }

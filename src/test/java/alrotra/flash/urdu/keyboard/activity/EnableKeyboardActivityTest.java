@@ -25,8 +25,8 @@ import org.robolectric.annotation.Config;
 import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
 import org.robolectric.shadows.ShadowInputMethodManager;
+import org.robolectric.util.ReflectionHelpers;
 
-import java.lang.reflect.Field;
 import java.util.Collections;
 
 import alrotra.flash.urdu.keyboard.R;
@@ -49,12 +49,10 @@ public class EnableKeyboardActivityTest {
     }
 
     @Before
-    public void setUp() throws Exception {
+    public void setUp() {
         PickerShadow.pickerShown = 0;
         // PrefsHelper keeps the first caller's preferences in a static field; each test has a new app.
-        Field instance = PrefsHelper.class.getDeclaredField("instance");
-        instance.setAccessible(true);
-        instance.set(null, null);
+        ReflectionHelpers.setStaticField(PrefsHelper.class, "instance", null);
     }
 
     private static void enable(String packageName, String className) {

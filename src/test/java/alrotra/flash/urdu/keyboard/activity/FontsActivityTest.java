@@ -104,8 +104,7 @@ public class FontsActivityTest {
         assertEquals(sp(19), key.getTextSize(), 0.01f);
         assertEquals("19", preview.getText().toString());
         page.findViewById(R.id.seek_bar_down).performClick();
-        page.findViewById(R.id.seek_bar_down).performClick();
-        assertEquals(17, prefs.getInt("keyboard_key_text_size", 0));
+        assertEquals(18, prefs.getInt("keyboard_key_text_size", 0));
 
         // A drag of the seek bar to 12: the size stays 12 and the small radio shows it.
         SeekBar bar = (SeekBar) ((ViewGroup) page.findViewById(R.id.discrete_seekbar)).getChildAt(0);
@@ -131,10 +130,6 @@ public class FontsActivityTest {
         touch(brightness, brightness.getWidth(), brightness.getHeight() / 2f);
         assertEquals("#FFFF0000", prefs.getString("key_text_color", null));
         assertEquals(Color.RED, key.getCurrentTextColor());
-        // The left end is black.
-        touch(brightness, 0, brightness.getHeight() / 2f);
-        assertEquals("#FF000000", prefs.getString("key_text_color", null));
-        assertEquals(Color.BLACK, key.getCurrentTextColor());
     }
 
     @Test

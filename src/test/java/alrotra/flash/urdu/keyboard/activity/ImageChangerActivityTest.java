@@ -80,7 +80,7 @@ public class ImageChangerActivityTest {
     }
 
     @Test
-    public void portraitTabCropsAndAppliesImage() throws Exception {
+    public void eachTabCropsAndAppliesItsImage() throws Exception {
         prefs().edit().putBoolean("keyboard_thame_basic", true).putBoolean("keyboard_theme_other", true).commit();
         ImageChangerActivity activity = Robolectric.buildActivity(ImageChangerActivity.class).setup().get();
         TabLayout tabs = activity.findViewById(R.id.tab_layout);
@@ -92,18 +92,11 @@ public class ImageChangerActivityTest {
         cropAndApply(activity, portrait, R.id.chooseImagePortrait, R.id.apply, 0, cropped);
         assertEquals(cropped.getPath(), prefs().getString("background_portrait", null));
         assertEquals("Applied", ((TextView) portrait.requireView().findViewById(R.id.apllying)).getText().toString());
-    }
 
-    @Test
-    public void landscapeTabCropsAndAppliesImage() throws Exception {
         prefs().edit().putBoolean("keyboard_thame_basic", true).putBoolean("keyboard_theme_other", true).commit();
-        ImageChangerActivity activity = Robolectric.buildActivity(ImageChangerActivity.class).setup().get();
-        TabLayout tabs = activity.findViewById(R.id.tab_layout);
         tabs.getTabAt(1).select();
         ShadowLooper.idleMainLooper();
         LandscapeBackgroundFragment landscape = fragment(activity, LandscapeBackgroundFragment.class);
-        File cropped = png(30, 20);
-
         cropAndApply(activity, landscape, R.id.btnApps2, R.id.apply_img, 1, cropped);
         assertEquals(cropped.getPath(), prefs().getString("background_landscape", null));
         assertEquals("Applied", ((TextView) landscape.requireView().findViewById(R.id.tvApply)).getText().toString());

@@ -30,8 +30,8 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.util.ReflectionHelpers;
 
-import java.lang.reflect.Field;
 import java.util.concurrent.TimeUnit;
 
 import alrotra.flash.urdu.keyboard.R;
@@ -43,22 +43,9 @@ public class SplashActivityTest {
     private final Application app = RuntimeEnvironment.getApplication();
 
     @Before
-    public void freshPrefsHelper() throws Exception {
+    public void freshPrefsHelper() {
         // PrefsHelper keeps the first caller's preferences in a static field; each test has a new app.
-        Field instance = PrefsHelper.class.getDeclaredField("instance");
-        instance.setAccessible(true);
-        instance.set(null, null);
-    }
-
-    private static Button button(View view, String text) {
-        if (view instanceof Button && text.contentEquals(((Button) view).getText())) return (Button) view;
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                Button found = button(((ViewGroup) view).getChildAt(i), text);
-                if (found != null) return found;
-            }
-        }
-        return null;
+        ReflectionHelpers.setStaticField(PrefsHelper.class, "instance", null);
     }
 
     @Test
@@ -90,7 +77,10 @@ public class SplashActivityTest {
         ShadowLooper.idleMainLooper(7, TimeUnit.SECONDS);
         assertNull(shadow.getNextStartedActivity());
 
-        button(activity.getWindow().getDecorView(), activity.getString(R.string.ui_lets_go)).performClick();
+        // "Let's go", the button under the policy text.
+        Button letsGo = (Button) ((ViewGroup) policy.getParent()).getChildAt(1);
+        assertEquals(activity.getString(R.string.ui_lets_go), letsGo.getText().toString());
+        letsGo.performClick();
         Intent next = shadow.getNextStartedActivity();
         assertEquals(EnableKeyboardActivity.class.getName(), next.getComponent().getClassName());
         assertTrue(activity.isFinishing());

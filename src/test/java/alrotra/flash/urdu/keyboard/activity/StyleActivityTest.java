@@ -43,18 +43,11 @@ public class StyleActivityTest {
         assertFalse(prefs.getBoolean("keyboard_theme_other", true));
         assertEquals("Applied", applyText(list, 2));
         assertEquals("Apply", applyText(list, 0));
-    }
 
-    @Test
-    public void keyTextColourFollowsTheTheme() {
-        StyleActivity activity = Robolectric.buildActivity(StyleActivity.class).setup().get();
-        RecyclerView list = activity.findViewById(R.id.list_theme);
-        ShadowLooper.idleMainLooper();
-
+        // The key text colour follows the theme: black for 0, blue for 2 (above), white for the rest.
         apply(list, 0);
         assertEquals("#000000", prefs.getString("key_text_color", null));
         apply(list, 3);
-        assertEquals(3, prefs.getInt("keyboard_theme", -1));
         assertEquals("#FFFFFF", prefs.getString("key_text_color", null));
     }
 

@@ -46,8 +46,8 @@ public enum EmojiCategory {
 	}
 	
 	/**
-	 * Recents are read again from the preferences on every call; the other categories read their
-	 * array once.
+	 * Needed before getCount and getIcon. Recents are read again from the preferences on every
+	 * call; the other categories read their array once.
 	 */
 	public void load(Context context) {
 		if (this == RECENTS) {
@@ -60,16 +60,10 @@ public enum EmojiCategory {
 	}
 	
 	public int getCount(Context context) {
-		if (icons == null) {
-			load(context);
-		}
 		return icons.size();
 	}
 	
 	public EmojiIcon getIcon(Context context, int position) {
-		if (icons == null) {
-			load(context);
-		}
 		return icons.get(position);
 	}
 	

@@ -14,11 +14,10 @@ import alrotra.flash.urdu.keyboard.R;
 
 /**
  * Strip of one tab per emoji category; a tab opens its page and the current page's tab is
- * marked. Page changes are passed on to the listener given by setOnPageChangeListener.
+ * marked.
  */
 public class EmojiIconsTabBar extends LinearLayout {
 	private ViewPager viewPager;
-	private ViewPager.OnPageChangeListener pageChangeListener;
 	
 	public EmojiIconsTabBar(Context context, AttributeSet attrs) {
 		super(context, attrs);
@@ -45,27 +44,10 @@ public class EmojiIconsTabBar extends LinearLayout {
 			addView(tab, new LayoutParams(0, LayoutParams.MATCH_PARENT, 1));
 		}
 		
-		pager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
-			@Override
-			public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
-				if (pageChangeListener != null) {
-					pageChangeListener.onPageScrolled(position, positionOffset, positionOffsetPixels);
-				}
-			}
-			
+		pager.addOnPageChangeListener(new ViewPager.SimpleOnPageChangeListener() {
 			@Override
 			public void onPageSelected(int position) {
 				markSelected(position);
-				if (pageChangeListener != null) {
-					pageChangeListener.onPageSelected(position);
-				}
-			}
-			
-			@Override
-			public void onPageScrollStateChanged(int state) {
-				if (pageChangeListener != null) {
-					pageChangeListener.onPageScrollStateChanged(state);
-				}
 			}
 		});
 		markSelected(pager.getCurrentItem());
@@ -73,11 +55,10 @@ public class EmojiIconsTabBar extends LinearLayout {
 	
 	public void setSelectedIndex(int index) {
 		viewPager.setCurrentItem(index, false);
-		markSelected(viewPager.getCurrentItem());
 	}
 	
 	public void setOnPageChangeListener(ViewPager.OnPageChangeListener listener) {
-		this.pageChangeListener = listener;
+		viewPager.addOnPageChangeListener(listener);
 	}
 	
 	private void markSelected(int index) {

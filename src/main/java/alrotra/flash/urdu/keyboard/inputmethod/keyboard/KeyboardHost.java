@@ -16,13 +16,9 @@ public class KeyboardHost {
     private final ArrayList<Locale> locales = new ArrayList<>();
     private int current;
 
-    public KeyboardHost(Context context) {
-        loadLocales(context);
-    }
-
     /**
-     * Reads the saved languages again; the current one stays when it is still among them, else
-     * the first becomes current.
+     * Reads the saved languages (LatinIME does on every start of input); the current one stays
+     * when it is still among them, else the first becomes current.
      */
     public void loadLocales(Context context) {
         final SharedPreferences prefs = PreferenceManager.getDefaultSharedPreferences(context);

@@ -13,17 +13,12 @@ import alrotra.flash.urdu.keyboard.R;
  */
 public class LanguageBar extends Keyboard {
 
-    /** The language key's code in the layouts. */
-    public static final int KEYCODE_LANGUAGE = -101;
-
     private Key enterKey;
     private Key spaceKey;
     private Key languageKey;
-    private Key shiftKey;
     private CharSequence enterLabel;
     private KeyboardHost keyboardHost;
     private boolean shiftLockEnabled;
-    private boolean shiftLocked;
 
     public LanguageBar(Context context, int layoutResId, int modeId) {
         super(context, layoutResId, modeId);
@@ -33,10 +28,8 @@ public class LanguageBar extends Keyboard {
                 enterLabel = key.label;
             } else if (key.codes[0] == ' ') {
                 spaceKey = key;
-            } else if (key.codes[0] == KEYCODE_LANGUAGE) {
+            } else if (key.codes[0] == LatinIME.KEYCODE_LANGUAGE) {
                 languageKey = key;
-            } else if (key.codes[0] == KEYCODE_SHIFT) {
-                shiftKey = key;
             }
         }
     }
@@ -49,7 +42,6 @@ public class LanguageBar extends Keyboard {
     }
 
     public void setShiftState(boolean shifted) {
-        shiftLocked = false;
         setShifted(shifted);
     }
 
@@ -58,11 +50,10 @@ public class LanguageBar extends Keyboard {
     }
 
     /**
-     * Only keyboards with shift lock enabled keep the lock.
+     * Only keyboards with shift lock enabled take the lock (stay shifted).
      */
     public void setShiftLocked(boolean locked) {
-        shiftLocked = shiftLockEnabled && locked;
-        setShifted(shiftLocked);
+        setShifted(shiftLockEnabled && locked);
     }
 
     /**
@@ -127,12 +118,10 @@ public class LanguageBar extends Keyboard {
     }
 
     /**
-     * The shift key's on state (its drawable's checked state) follows the lock.
+     * Nothing to update: the keys have no icons, and setShifted already turns the shift key on
+     * and off.
      */
     public void updateIcons(Resources res) {
-        if (shiftKey != null) {
-            shiftKey.on = shiftLocked;
-        }
     }
 
     /**
@@ -145,11 +134,9 @@ public class LanguageBar extends Keyboard {
     }
 
     /**
-     * Clears the pressed state a reused keyboard may keep from its last use.
+     * Nothing to clear: the platform view releases the pressed key when the finger lifts and
+     * when it changes keyboards.
      */
     public void prepareKeys() {
-        for (Key key : getKeys()) {
-            key.pressed = false;
-        }
     }
 }

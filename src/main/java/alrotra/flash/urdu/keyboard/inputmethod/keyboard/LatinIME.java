@@ -20,9 +20,7 @@ import android.view.inputmethod.InputConnection;
 
 import androidx.core.content.ContextCompat;
 
-import java.io.IOException;
 import java.util.ArrayList;
-import java.util.Arrays;
 import java.util.List;
 import java.util.Locale;
 
@@ -38,7 +36,7 @@ public class LatinIME extends InputMethodService implements KeyboardView.Keyboar
 
     /** Codes of the layouts' own keys. */
     static final int KEYCODE_SETTINGS = -100;
-    static final int KEYCODE_LANGUAGE = LanguageBar.KEYCODE_LANGUAGE;
+    static final int KEYCODE_LANGUAGE = -101;
     static final int KEYCODE_EMOJI = -102;
     static final int KEYCODE_VOICE = -103;
 
@@ -75,14 +73,12 @@ public class LatinIME extends InputMethodService implements KeyboardView.Keyboar
     /** The English word being typed, held as composing text. */
     private final StringBuilder composing = new StringBuilder();
     private boolean predictionOn;
-    private boolean hasRecommendation;
 
     @Override
     public void onCreate() {
         super.onCreate();
-        keyboardHost = new KeyboardHost(this);
+        keyboardHost = new KeyboardHost();
         keyboardSwitcher = new KeyboardSwitcher(this);
-        keyboardSwitcher.setKeyboardHost(keyboardHost);
         database = DatabaseAccess.Companion.obtain(this);
         database.openDatabase();
     }
@@ -245,7 +241,6 @@ public class LatinIME extends InputMethodService implements KeyboardView.Keyboar
                     emojiView = new EmojiPalettesView(this, keyboardSwitcher, this);
                     emojiView.setKeyboardActionListener(this);
                 }
-                keyboardSwitcher.setKeyboardViewFlag(false);
                 setInputView(emojiView.getView2());
                 break;
             case KEYCODE_VOICE:
@@ -255,7 +250,6 @@ public class LatinIME extends InputMethodService implements KeyboardView.Keyboar
                     if (voiceInput == null) {
                         voiceInput = new VoiceInputKeyboard(this, keyboardSwitcher, this);
                     }
-                    keyboardSwitcher.setKeyboardViewFlag(false);
                     setInputView(voiceInput.getView());
                 } else {
                     startActivity(new Intent(this, PermissionActivity.class)
@@ -314,18 +308,9 @@ public class LatinIME extends InputMethodService implements KeyboardView.Keyboar
      * Sends the field's action, or a newline when it has none.
      */
     private void handleEnter() {
-        final InputConnection ic = getCurrentInputConnection();
-        if (ic == null) {
-            return;
-        }
-        commitTyped(ic);
-        final int imeOptions = getCurrentInputEditorInfo().imeOptions;
-        final int action = imeOptions & EditorInfo.IME_MASK_ACTION;
-        if ((imeOptions & EditorInfo.IME_FLAG_NO_ENTER_ACTION) == 0
-            && action != EditorInfo.IME_ACTION_NONE && action != EditorInfo.IME_ACTION_UNSPECIFIED) {
-            ic.performEditorAction(action);
-        } else {
-            ic.commitText("\n", 1);
+        commitTyped(getCurrentInputConnection());
+        if (!sendDefaultEditorAction(true)) {
+            onText("\n");
         }
     }
 
@@ -399,8 +384,10 @@ public class LatinIME extends InputMethodService implements KeyboardView.Keyboar
         updateSuggestions();
     }
 
+    /**
+     * The strip highlights the recommended word itself; the service keeps nothing of it.
+     */
     public void setHasRecommendation(boolean hasRecommendation) {
-        this.hasRecommendation = hasRecommendation;
     }
 
     /**
@@ -415,7 +402,6 @@ public class LatinIME extends InputMethodService implements KeyboardView.Keyboar
      * Shows the keyboard again in place of the emoji or voice panel.
      */
     public void switchToKeyboard() {
-        keyboardSwitcher.setKeyboardViewFlag(true);
         setInputView(keyboardSwitcher.getKeyboardView());
     }
 
@@ -473,17 +459,9 @@ public class LatinIME extends InputMethodService implements KeyboardView.Keyboar
     }
 
     /**
-     * Suggestions come from the transliteration database (assets/databases), which serves the
-     * English layout: true when the resources' locale is English and the database is there.
+     * Nothing to load per language: suggestions come from the transliteration database, which
+     * onCreate opens.
      */
-    public static boolean loadDictionaries(Resources res) {
-        if (!"en".equals(res.getConfiguration().locale.getLanguage())) {
-            return false;
-        }
-        try {
-            return Arrays.asList(res.getAssets().list("databases")).contains("urdu_editor.db");
-        } catch (IOException e) {
-            return false;
-        }
+    public static void loadDictionaries(Resources res) {
     }
 }

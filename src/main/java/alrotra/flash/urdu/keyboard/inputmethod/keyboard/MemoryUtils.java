@@ -1,39 +1,36 @@
 package alrotra.flash.urdu.keyboard.inputmethod.keyboard;
 
-import java.util.HashMap;
-
 /**
  * Help for work that may run out of memory.
  */
 public class MemoryUtils {
 
     /**
-     * Counts failures per key: each allowed retry first collects garbage.
+     * Counts the retries since reset: each allowed retry first collects garbage.
      */
     public static class GcRetry {
         private static final int MAX_RETRIES = 3;
         private static final GcRetry instance = new GcRetry();
-        private final HashMap<String, Integer> retries = new HashMap<>();
+        private int retries;
 
         public static GcRetry getInstance() {
             return instance;
         }
 
         public void reset() {
-            retries.clear();
+            retries = 0;
         }
 
         /**
-         * @return true while the key has had fewer than MAX_RETRIES retries; the error is logged.
+         * @return true while there have been fewer than MAX_RETRIES retries; the error is logged
+         * under key.
          */
         public boolean shouldRetry(String key, Throwable error) {
             DebugLog.logError(key, error);
-            final Integer count = retries.get(key);
-            final int next = count == null ? 1 : count + 1;
-            if (next > MAX_RETRIES) {
+            if (retries == MAX_RETRIES) {
                 return false;
             }
-            retries.put(key, next);
+            retries++;
             System.gc();
             return true;
         }

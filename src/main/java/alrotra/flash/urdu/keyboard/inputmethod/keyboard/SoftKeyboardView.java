@@ -5,7 +5,6 @@ import android.content.res.TypedArray;
 import android.graphics.Canvas;
 import android.graphics.Color;
 import android.graphics.Paint;
-import android.graphics.Typeface;
 import android.graphics.drawable.Drawable;
 import android.inputmethodservice.Keyboard;
 import android.util.AttributeSet;
@@ -26,10 +25,6 @@ public class SoftKeyboardView extends KeyboardView {
     private float textSizeScale = 1.0f;
     private int languagebarTextColor;
     private int languagebarShadowColor;
-    private boolean autoHideMiniKeyboard;
-    private boolean viewFlag = true;
-    private int keyboardId;
-    private int keyboardLayoutId;
 
     public SoftKeyboardView(Context context, AttributeSet attrs) {
         super(context, attrs);
@@ -71,12 +66,10 @@ public class SoftKeyboardView extends KeyboardView {
             setBackgroundColor(context.getResources()
                 .getColor(KeyboardTypefaces.getKeyboardColor(LatinIME.themeIndex)));
         }
-        final Typeface typeface = KeyboardTypefaces.getThemeTypeface(context, font);
-        paint.setTypeface(typeface != null ? typeface : Typeface.DEFAULT);
+        paint.setTypeface(KeyboardTypefaces.getThemeTypeface(context, font));
         if (keyTextColor != null && keyTextColor.length() > 0) {
             this.keyTextColor = Color.parseColor(keyTextColor);
         }
-        invalidateAllKeys();
     }
 
     public void setTextSizeScale(float scale) {
@@ -85,19 +78,16 @@ public class SoftKeyboardView extends KeyboardView {
     }
 
     /**
-     * The "auto_hide_minikeyboard" setting, kept with the view; the layouts have no mini
-     * keyboards (popup keys) for it to act on.
+     * The layouts have no mini keyboards (popup keys) for "auto_hide_minikeyboard" to act on.
      */
     public void setAutoHideMiniKeyboard(boolean autoHide) {
-        autoHideMiniKeyboard = autoHide;
     }
 
     /**
-     * Whether this view is the input view shown now (false while a panel such as the emoji
-     * palette stands in for it).
+     * Nothing to keep: a panel (emoji, voice) that stands in for this view takes it out of the
+     * window, so isShown() tells whether it is the input view shown now.
      */
     public void setViewFlag(boolean flag) {
-        viewFlag = flag;
     }
 
     public void setViewEnabled(boolean enabled) {
@@ -105,7 +95,7 @@ public class SoftKeyboardView extends KeyboardView {
     }
 
     public boolean isKeyboardVisible() {
-        return viewFlag && isShown();
+        return isShown();
     }
 
     public void release() {
@@ -121,11 +111,9 @@ public class SoftKeyboardView extends KeyboardView {
     }
 
     /**
-     * The shown layout and the "keyboard_layout" setting (KeyboardSwitcher), kept with the view.
+     * The view needs neither the shown layout nor the "keyboard_layout" setting.
      */
     public void setKeyboardInfo(int keyboardId, int keyboardLayoutId) {
-        this.keyboardId = keyboardId;
-        this.keyboardLayoutId = keyboardLayoutId;
     }
 
     /**

@@ -11,10 +11,6 @@ import android.widget.ImageView;
 public class CropView extends ImageView {
     private Bitmap bitmap;
 
-    public CropView(Context context) {
-        this(context, null);
-    }
-
     public CropView(Context context, AttributeSet attrs) {
         super(context, attrs);
         setScaleType(ScaleType.CENTER_CROP);

@@ -11,7 +11,6 @@ import java.io.FileOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
-import java.util.concurrent.Callable;
 import java.util.concurrent.Future;
 import java.util.concurrent.FutureTask;
 
@@ -74,14 +73,11 @@ public class CropViewExtensions {
          */
         public Future<Void> into(final File file) {
             final Bitmap cropped = cropView.crop();
-            FutureTask<Void> task = new FutureTask<>(new Callable<Void>() {
-                @Override
-                public Void call() throws Exception {
-                    try (OutputStream out = new FileOutputStream(file)) {
-                        cropped.compress(format, quality, out);
-                    }
-                    return null;
+            FutureTask<Void> task = new FutureTask<>(() -> {
+                try (OutputStream out = new FileOutputStream(file)) {
+                    cropped.compress(format, quality, out);
                 }
+                return null;
             });
             new Thread(task).start();
             return task;

@@ -7,7 +7,6 @@ import static org.junit.Assert.assertTrue;
 
 import android.preference.CheckBoxPreference;
 import android.preference.PreferenceManager;
-import android.preference.PreferenceScreen;
 import android.widget.ListAdapter;
 import android.widget.ListView;
 
@@ -21,17 +20,11 @@ import org.robolectric.shadows.ShadowLooper;
 @RunWith(RobolectricTestRunner.class)
 public class InputLanguageSelectionTest {
 
-    private static final String URDU = "Urdu (urdu-pk)";
+    /** The checkboxes in the order of the sorted language list: en_US, then ur_PK. */
+    private static final int ENGLISH = 0, URDU = 1;
 
-    /** The checkbox titled title, or (other true) the one that is not. */
-    private static CheckBoxPreference box(InputLanguageSelection activity, String title, boolean other) {
-        PreferenceScreen screen = activity.getPreferenceScreen();
-        for (int i = 0; i < screen.getPreferenceCount(); i++) {
-            if (title.equals(String.valueOf(screen.getPreference(i).getTitle())) != other) {
-                return (CheckBoxPreference) screen.getPreference(i);
-            }
-        }
-        throw new AssertionError("no checkbox " + title);
+    private static CheckBoxPreference box(InputLanguageSelection activity, int index) {
+        return (CheckBoxPreference) activity.getPreferenceScreen().getPreference(index);
     }
 
     /** Taps the row of pref in the screen's list. */
@@ -59,9 +52,10 @@ public class InputLanguageSelectionTest {
             Robolectric.buildActivity(InputLanguageSelection.class).setup();
         InputLanguageSelection activity = controller.get();
         assertEquals(2, activity.getPreferenceScreen().getPreferenceCount());
-        CheckBoxPreference english = box(activity, URDU, true);
+        CheckBoxPreference english = box(activity, ENGLISH);
         assertTrue(String.valueOf(english.getTitle()).startsWith("English"));
-        assertTrue(box(activity, URDU, false).isChecked());
+        assertEquals("Urdu (urdu-pk)", String.valueOf(box(activity, URDU).getTitle()));
+        assertTrue(box(activity, URDU).isChecked());
         assertTrue(english.isChecked());
 
         tap(activity, english);
@@ -71,8 +65,8 @@ public class InputLanguageSelectionTest {
 
         // The saved list decides the boxes next time.
         InputLanguageSelection again = Robolectric.buildActivity(InputLanguageSelection.class).setup().get();
-        assertTrue(box(again, URDU, false).isChecked());
-        assertFalse(box(again, URDU, true).isChecked());
+        assertTrue(box(again, URDU).isChecked());
+        assertFalse(box(again, ENGLISH).isChecked());
     }
 
     @Test
@@ -80,12 +74,12 @@ public class InputLanguageSelectionTest {
         ActivityController<InputLanguageSelection> controller =
             Robolectric.buildActivity(InputLanguageSelection.class).setup();
         InputLanguageSelection activity = controller.get();
-        tap(activity, box(activity, URDU, false));
-        tap(activity, box(activity, URDU, true));
+        tap(activity, box(activity, URDU));
+        tap(activity, box(activity, ENGLISH));
         controller.pause();
         assertNull(saved(activity));
         InputLanguageSelection again = Robolectric.buildActivity(InputLanguageSelection.class).setup().get();
-        assertTrue(box(again, URDU, false).isChecked());
-        assertTrue(box(again, URDU, true).isChecked());
+        assertTrue(box(again, URDU).isChecked());
+        assertTrue(box(again, ENGLISH).isChecked());
     }
 }
