@@ -63,8 +63,8 @@ import alrotra.flash.urdu.keyboard.inputmethod.emoji.EmojiIconView;
 @RunWith(RobolectricTestRunner.class)
 public class LatinIMETest {
 
-    private static final int SHIFT = -1, SYMBOLS = -2, DELETE = -5, ENTER = 10, LANGUAGE = -101,
-        EMOJI = -102, VOICE = -103;
+    private static final int SHIFT = -1, SYMBOLS = -2, DELETE = -5, ENTER = 10, SETTINGS = -100,
+        LANGUAGE = -101, EMOJI = -102, VOICE = -103;
 
     private final Application app = RuntimeEnvironment.getApplication();
     private final SharedPreferences prefs = PreferenceManager.getDefaultSharedPreferences(app);
@@ -187,6 +187,27 @@ public class LatinIMETest {
         tap(ENTER);     // a single-line field gets its action
         assertEquals(EditorInfo.IME_ACTION_DONE, action[0]);
         assertEquals("hIi1", text());
+    }
+
+    @Test
+    public void fieldTypeChoosesTheLayoutAndTheSettingsKeyOpensSettings() throws Exception {
+        start();
+        field.setInputType(InputType.TYPE_CLASS_PHONE);
+        startInput();
+        assertNotNull(key('1'));
+        assertNull(key('ق'));
+        field.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_URI);
+        startInput();
+        assertNotNull(key('q'));    // addresses get English letters while the language is Urdu
+        field.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_FLAG_MULTI_LINE);
+        startInput();
+        assertNotNull(key('ق'));
+        tap(ENTER);                 // a multi-line field gets a new line
+        assertEquals("\n", text());
+
+        tap(SETTINGS);
+        assertEquals(SettingScreen.class.getName(),
+            shadowOf(app).getNextStartedActivity().getComponent().getClassName());
     }
 
     @Test
