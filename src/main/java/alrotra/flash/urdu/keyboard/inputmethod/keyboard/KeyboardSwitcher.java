@@ -100,6 +100,7 @@ public class KeyboardSwitcher implements SharedPreferences.OnSharedPreferenceCha
 		loadAutoHideMiniKeyboard(PreferenceManager.getDefaultSharedPreferences(ime));
 		loadBackgroundColor(PreferenceManager.getDefaultSharedPreferences(ime));
 		loadExtendedRow(PreferenceManager.getDefaultSharedPreferences(ime));
+		loadLanguageKey(prefs);
 		keyboardCache = new HashMap<KeyboardId, SoftReference<LanguageBar>>();
 
 		// These ids are built again in switchSymbolsKeyboard and updateMaxWidth, because the row
@@ -462,6 +463,8 @@ public class KeyboardSwitcher implements SharedPreferences.OnSharedPreferenceCha
 			refreshKeyboard();
 		} else if ("language_key".equals(key)) {
 			loadLanguageKey(prefs);
+			// Keyboards take the mode when they are built.
+			keyboardCache.clear();
 			refreshKeyboard();
 		} else if ("auto_hide_minikeyboard".equals(key)) {
 			loadAutoHideMiniKeyboard(prefs);

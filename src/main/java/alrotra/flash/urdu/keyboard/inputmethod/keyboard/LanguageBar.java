@@ -19,6 +19,8 @@ public class LanguageBar extends Keyboard {
     private CharSequence enterLabel;
     private KeyboardHost keyboardHost;
     private boolean shiftLockEnabled;
+    /** language_key: 0 and 1 show the language key, 2 turns it off. */
+    private int languageKeyMode;
 
     public LanguageBar(Context context, int layoutResId, int modeId) {
         super(context, layoutResId, modeId);
@@ -93,11 +95,17 @@ public class LanguageBar extends Keyboard {
     }
 
     /**
-     * Joins the keyboard to the host whose current language the space bar names.
+     * Joins the keyboard to the host whose current language the space bar names. In language key
+     * mode 2 the language key has no label and types nothing.
      */
     public void setupLanguageBar(KeyboardHost keyboardHost, boolean shifted, int textColor,
         int shadowColor, int languageKeyMode) {
         this.keyboardHost = keyboardHost;
+        this.languageKeyMode = languageKeyMode;
+        if (languageKeyMode == 2 && languageKey != null) {
+            languageKey.label = "";
+            languageKey.codes = new int[] {LatinIME.KEYCODE_NONE};
+        }
         updateLanguageBar(shifted, textColor, shadowColor);
     }
 
@@ -128,7 +136,8 @@ public class LanguageBar extends Keyboard {
      * The language key names the language it switches to.
      */
     public void updateLabels(Resources res) {
-        if (languageKey != null && keyboardHost != null && keyboardHost.hasMultipleLocales()) {
+        if (languageKeyMode != 2 && languageKey != null && keyboardHost != null
+            && keyboardHost.hasMultipleLocales()) {
             languageKey.label = keyboardHost.getNextLocale().getLanguage().toUpperCase();
         }
     }

@@ -39,6 +39,8 @@ public class LatinIME extends InputMethodService implements KeyboardView.Keyboar
     static final int KEYCODE_LANGUAGE = -101;
     static final int KEYCODE_EMOJI = -102;
     static final int KEYCODE_VOICE = -103;
+    /** The code of a key that is off: the language key in language_key mode 2 (LanguageBar). */
+    static final int KEYCODE_NONE = 0;
 
     /*
      * The look the screens store, read from the default preferences when input starts.
@@ -73,6 +75,8 @@ public class LatinIME extends InputMethodService implements KeyboardView.Keyboar
     /** The English word being typed, held as composing text. */
     private final StringBuilder composing = new StringBuilder();
     private boolean predictionOn;
+    /** Shift pressed twice: the letters stay upper case until the next shift. */
+    private boolean shiftLocked;
 
     @Override
     public void onCreate() {
@@ -141,6 +145,15 @@ public class LatinIME extends InputMethodService implements KeyboardView.Keyboar
     }
 
     /**
+     * The keyboard hides (back, or input ends): its mini keyboard closes with it.
+     */
+    @Override
+    public void onFinishInputView(boolean finishingInput) {
+        super.onFinishInputView(finishingInput);
+        keyboardSwitcher.getKeyboardView().closing();
+    }
+
+    /**
      * A cursor moved away from the word being typed ends it.
      */
     @Override
@@ -176,6 +189,7 @@ public class LatinIME extends InputMethodService implements KeyboardView.Keyboar
         predictionOn = mode == 1 || mode == 6 || mode == 7;
         keyboardSwitcher.startKeyboardInput(mode, attribute.imeOptions);
         keyboardSwitcher.setShifted(false);
+        shiftLocked = false;
     }
 
     /**
@@ -218,12 +232,19 @@ public class LatinIME extends InputMethodService implements KeyboardView.Keyboar
                 handleBackspace();
                 break;
             case Keyboard.KEYCODE_SHIFT:
-                // Letters shift; on the symbols keyboards shift turns the page.
-                if (keyboardSwitcher.isSpecialKeyboardMode()) {
-                    keyboardSwitcher.setShifted(!keyboardSwitcher.isShifted());
-                } else {
+                // Letters shift, a second shift locks them and a third releases them; on the
+                // symbols keyboards shift turns the page.
+                if (!keyboardSwitcher.isSpecialKeyboardMode()) {
                     keyboardSwitcher.switchSymbolsKeyboard();
+                } else if (keyboardSwitcher.isShifted() && !shiftLocked) {
+                    shiftLocked = true;
+                    keyboardSwitcher.currentKeyboard.setShiftLocked(true);
+                } else {
+                    shiftLocked = false;
+                    keyboardSwitcher.setShifted(!keyboardSwitcher.isShifted());
                 }
+                break;
+            case KEYCODE_NONE:
                 break;
             case Keyboard.KEYCODE_MODE_CHANGE:
                 commitTyped(getCurrentInputConnection());
@@ -279,6 +300,7 @@ public class LatinIME extends InputMethodService implements KeyboardView.Keyboar
     private void reloadKeyboard() {
         keyboardSwitcher.reloadKeyboard();
         keyboardSwitcher.setShifted(false);
+        shiftLocked = false;
     }
 
     private void handleCharacter(int primaryCode) {
@@ -298,8 +320,8 @@ public class LatinIME extends InputMethodService implements KeyboardView.Keyboar
             commitTyped(ic);
             ic.commitText(String.valueOf((char) primaryCode), 1);
         }
-        // Shift lasts for one letter.
-        if (shifted) {
+        // Shift lasts for one letter, unless it is locked.
+        if (shifted && !shiftLocked) {
             keyboardSwitcher.setShifted(false);
         }
     }

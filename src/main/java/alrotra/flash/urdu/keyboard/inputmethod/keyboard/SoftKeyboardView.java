@@ -8,6 +8,9 @@ import android.graphics.Paint;
 import android.graphics.drawable.Drawable;
 import android.inputmethodservice.Keyboard;
 import android.util.AttributeSet;
+import android.view.Gravity;
+import android.view.MotionEvent;
+import android.widget.PopupWindow;
 
 import app.keyboard.core.base.Styleable;
 
@@ -25,6 +28,8 @@ public class SoftKeyboardView extends KeyboardView {
     private float textSizeScale = 1.0f;
     private int languagebarTextColor;
     private int languagebarShadowColor;
+    private boolean autoHideMiniKeyboard = true;
+    private PopupWindow miniKeyboardWindow;
 
     public SoftKeyboardView(Context context, AttributeSet attrs) {
         super(context, attrs);
@@ -78,9 +83,55 @@ public class SoftKeyboardView extends KeyboardView {
     }
 
     /**
-     * The layouts have no mini keyboards (popup keys) for "auto_hide_minikeyboard" to act on.
+     * "auto_hide_minikeyboard": a key typed on the mini keyboard closes it.
      */
     public void setAutoHideMiniKeyboard(boolean autoHide) {
+        autoHideMiniKeyboard = autoHide;
+    }
+
+    /**
+     * Opens the long-pressed key's popup characters as a mini keyboard above it; its keys go to
+     * this view's listener. A typed key closes it when auto-hide is on; a touch outside it and
+     * closing this view always do.
+     */
+    @Override
+    protected boolean onLongPress(Keyboard.Key popupKey) {
+        if (popupKey.popupResId == 0) {
+            return false;
+        }
+        final KeyboardView miniKeyboard = new KeyboardView(getContext(), null) {
+            @Override
+            public boolean onTouchEvent(MotionEvent event) {
+                final boolean handled = super.onTouchEvent(event);
+                if (autoHideMiniKeyboard && event.getAction() == MotionEvent.ACTION_UP) {
+                    miniKeyboardWindow.dismiss();
+                }
+                return handled;
+            }
+        };
+        miniKeyboard.setKeyboard(new Keyboard(getContext(), popupKey.popupResId,
+            popupKey.popupCharacters, -1, 0));
+        miniKeyboard.setPreviewEnabled(false);
+        miniKeyboard.setOnKeyboardActionListener(getOnKeyboardActionListener());
+        miniKeyboard.measure(MeasureSpec.makeMeasureSpec(getWidth(), MeasureSpec.AT_MOST),
+            MeasureSpec.UNSPECIFIED);
+        final int[] location = new int[2];
+        getLocationInWindow(location);
+        miniKeyboardWindow = new PopupWindow(miniKeyboard, miniKeyboard.getMeasuredWidth(),
+            miniKeyboard.getMeasuredHeight());
+        miniKeyboardWindow.setOutsideTouchable(true);
+        miniKeyboardWindow.showAtLocation(this, Gravity.NO_GRAVITY,
+            location[0] + getPaddingLeft() + popupKey.x,
+            location[1] + getPaddingTop() + popupKey.y - miniKeyboard.getMeasuredHeight());
+        return true;
+    }
+
+    @Override
+    public void closing() {
+        super.closing();
+        if (miniKeyboardWindow != null) {
+            miniKeyboardWindow.dismiss();
+        }
     }
 
     /**

@@ -24,15 +24,18 @@ import android.inputmethodservice.Keyboard;
 import android.os.Binder;
 import android.os.Bundle;
 import android.os.IBinder;
+import android.os.Looper;
 import android.os.SystemClock;
 import android.preference.PreferenceManager;
 import android.speech.SpeechRecognizer;
 import android.text.InputType;
 import android.view.MotionEvent;
 import android.view.View;
+import android.view.ViewConfiguration;
 import android.view.ViewGroup;
 import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
+import android.widget.PopupWindow;
 import android.widget.TextView;
 
 import androidx.core.content.res.ResourcesCompat;
@@ -40,6 +43,7 @@ import androidx.core.content.res.ResourcesCompat;
 import java.awt.image.BufferedImage;
 import java.io.File;
 import java.lang.reflect.Method;
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
@@ -129,15 +133,24 @@ public class LatinIMETest {
         event.recycle();
     }
 
-    /** Touches the key with the code on the shown keyboard, as a finger does. */
-    private void tap(int code) {
+    /** Touches the key with the code on the shown keyboard, as a finger does, holding it for the time given. */
+    private void tap(int code, long holdMillis) {
         SoftKeyboardView view = find(SoftKeyboardView.class);
         Keyboard.Key key = key(code);
         assertNotNull("no key " + code, key);
+        tap(view, key, holdMillis);
+    }
+
+    private static void tap(android.inputmethodservice.KeyboardView view, Keyboard.Key key, long holdMillis) {
         float x = view.getPaddingLeft() + key.x + key.width / 2f, y = view.getPaddingTop() + key.y + key.height / 2f;
         touch(view, MotionEvent.ACTION_DOWN, x, y);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(holdMillis));
         touch(view, MotionEvent.ACTION_UP, x, y);
         ShadowLooper.idleMainLooper();
+    }
+
+    private void tap(int code) {
+        tap(code, 0);
     }
 
     private void type(String letters) {
@@ -187,6 +200,53 @@ public class LatinIMETest {
         tap(ENTER);     // a single-line field gets its action
         assertEquals(EditorInfo.IME_ACTION_DONE, action[0]);
         assertEquals("hIi1", text());
+    }
+
+    @Test
+    public void doubleShiftLocksUpperCaseUntilTheNextShift() throws Exception {
+        prefs.edit().putString("selected_languages", "en_US,").commit();
+        start();
+        tap(SHIFT);
+        tap(SHIFT);
+        type("abc");
+        assertTrue(find(SoftKeyboardView.class).getKeyboard().isShifted());
+        tap(SHIFT);
+        type("de");
+        assertEquals("ABCde", text());
+    }
+
+    @Test
+    public void languageKeyModeOffLeavesNoWorkingLanguageKey() throws Exception {
+        prefs.edit().putString("language_key", "2").commit();
+        start();
+        assertNull(key(LANGUAGE));
+        assertEquals("", key(LatinIME.KEYCODE_NONE).label);
+        tap(LatinIME.KEYCODE_NONE);
+        assertNotNull(key('ق'));
+        assertEquals("", text());
+    }
+
+    /** Long-presses the key and picks the first key of the mini keyboard that opens. */
+    private PopupWindow pickPopupKey(int code) {
+        tap(code, ViewConfiguration.getLongPressTimeout() + 100);
+        PopupWindow popup = shadowOf(app).getLatestPopupWindow();
+        assertTrue(popup.isShowing());
+        android.inputmethodservice.KeyboardView miniKeyboard = (android.inputmethodservice.KeyboardView) popup.getContentView();
+        tap(miniKeyboard, miniKeyboard.getKeyboard().getKeys().get(0), 0);
+        return popup;
+    }
+
+    @Test
+    public void longPressOpensPopupKeysThatCloseAfterAPickUnlessAutoHideIsOff() throws Exception {
+        prefs.edit().putString("selected_languages", "en_US,").commit();
+        start();
+        assertFalse(pickPopupKey('a').isShowing());
+        assertEquals("à", text());
+
+        prefs.edit().putBoolean("auto_hide_minikeyboard", false).commit();
+        startInput();
+        assertTrue(pickPopupKey('e').isShowing());
+        assertEquals("àè", text());
     }
 
     @Test
