@@ -212,8 +212,13 @@ class OnlineFlagsFragment : Fragment(), FragmentInterface {
             return bitmap
         }
 
-        override fun onPostExecute(result: Bitmap) {
+        override fun onPostExecute(result: Bitmap?) {
             mProgressDialog.dismiss()
+            // A failed download keeps the item in the list and writes no file.
+            if (result == null) {
+                Toast.makeText(activity, "Unable to download image", Toast.LENGTH_LONG).show()
+                return
+            }
             // Removal uses the stored itemPosition, so it assumes no other click changed it while
             // the download ran.
             mFlaglist.removeAt(itemPosition)

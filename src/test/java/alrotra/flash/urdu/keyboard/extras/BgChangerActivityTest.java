@@ -119,6 +119,22 @@ public class BgChangerActivityTest {
     }
 
     @Test
+    public void onlineDownloadThatFailsKeepsTheRowAndSaysSo() throws Exception {
+        File served = RuntimeEnvironment.getTempDirectory().create("flags").toFile();
+        writePng(served, "a.png");
+        startServer(served);
+        BgChangerActivity activity = Robolectric.buildActivity(BgChangerActivity.class).setup().get();
+        RecyclerView onlineList = list(fragment(activity, OnlineFlagsFragment.class));
+        selectAndWaitForList(activity.findViewById(R.id.tab_layout), onlineList, null);
+        assertTrue(new File(served, "a.png").delete());
+
+        row(onlineList, 0).itemView.findViewById(R.id.downloadImage).performClick();
+        waitFor(() -> "Unable to download image".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals(1, onlineList.getAdapter().getItemCount());
+        assertFalse(new File(themes, "a.png").exists());
+    }
+
+    @Test
     public void onlineSaysUnableToFetchWhenNothingAnswers() throws Exception {
         int port;
         try (ServerSocket socket = new ServerSocket(0)) {

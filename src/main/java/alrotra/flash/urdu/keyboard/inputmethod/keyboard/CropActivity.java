@@ -55,10 +55,11 @@ public class CropActivity extends Activity {
     }
 
     public void applyAspectRatio() {
-        cropView.getImageRatio();
-        if (Float.compare(0, aspectRatios[orientation]) == 0) {
-            cropView.getImageRatio();
+        float ratio = aspectRatios[orientation];
+        if (Float.compare(0, ratio) == 0) {
+            ratio = cropView.getImageRatio();
         }
+        cropView.setViewportRatio(ratio);
     }
 
     @Override

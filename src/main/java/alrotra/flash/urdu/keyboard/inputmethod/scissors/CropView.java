@@ -10,6 +10,7 @@ import android.widget.ImageView;
  */
 public class CropView extends ImageView {
     private Bitmap bitmap;
+    private float viewportRatio;
 
     public CropView(Context context, AttributeSet attrs) {
         super(context, attrs);
@@ -34,9 +35,29 @@ public class CropView extends ImageView {
     }
 
     /**
-     * The part of the image the view shows, at the image's own resolution.
+     * Makes the view's height its width over ratio, so it shows and crops the centred part of the
+     * image with that width-to-height ratio; 0 keeps the view's own shape.
+     */
+    public void setViewportRatio(float ratio) {
+        viewportRatio = ratio;
+        requestLayout();
+    }
+
+    @Override
+    protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
+        super.onMeasure(widthMeasureSpec, heightMeasureSpec);
+        if (viewportRatio > 0) {
+            setMeasuredDimension(getMeasuredWidth(), Math.round(getMeasuredWidth() / viewportRatio));
+        }
+    }
+
+    /**
+     * The part of the image the view shows, at the image's own resolution; null with no image.
      */
     public Bitmap crop() {
+        if (bitmap == null) {
+            return null;
+        }
         float scale = Math.max((float) getWidth() / bitmap.getWidth(), (float) getHeight() / bitmap.getHeight());
         int width = Math.min(bitmap.getWidth(), Math.round(getWidth() / scale));
         int height = Math.min(bitmap.getHeight(), Math.round(getHeight() / scale));

@@ -34,13 +34,13 @@ public class CropViewExtensions {
     }
 
     /**
-     * Decodes the image at uri into the view.
+     * Decodes the image at uri into the view; one that cannot be read or decoded leaves it empty.
      */
     public void load(Uri uri) {
         try (InputStream in = cropView.getContext().getContentResolver().openInputStream(uri)) {
             cropView.setImageBitmap(BitmapFactory.decodeStream(in));
         } catch (IOException e) {
-            throw new IllegalArgumentException("Cannot read image " + uri, e);
+            cropView.setImageBitmap(null);
         }
     }
 
@@ -79,7 +79,10 @@ public class CropViewExtensions {
                 }
                 return null;
             });
-            new Thread(task).start();
+            // With no image the task never runs, so nothing is written and the Future never completes.
+            if (cropped != null) {
+                new Thread(task).start();
+            }
             return task;
         }
     }

@@ -1,11 +1,14 @@
 package alrotra.flash.urdu.keyboard.inputmethod.keyboard;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Bitmap;
+import android.graphics.drawable.BitmapDrawable;
 import android.net.Uri;
 
 import org.junit.Rule;
@@ -18,8 +21,11 @@ import org.robolectric.Shadows;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowLooper;
 
+import java.awt.image.BufferedImage;
 import java.io.File;
 import java.io.FileOutputStream;
+
+import javax.imageio.ImageIO;
 
 import alrotra.flash.urdu.keyboard.R;
 import alrotra.flash.urdu.keyboard.inputmethod.scissors.CropView;
@@ -44,18 +50,21 @@ public class CropActivityTest {
     }
 
     @Test
-    public void picksShowsAndCropsIntoTheOrientationsCacheFile() throws Exception {
+    public void picksShowsAndCropsIntoTheOrientationsCacheFileAtItsRatio() throws Exception {
         File picked = temp.newFile("picked.png");
         try (FileOutputStream out = new FileOutputStream(picked)) {
-            Bitmap.createBitmap(60, 40, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
+            Bitmap.createBitmap(120, 120, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
         }
         String[] names = {"photo_portrait.jpg", "photo_landscape.jpg"};
+        float[] ratios = {1.5f, 3.0f};
         for (int orientation = 0; orientation < 2; orientation++) {
             CropActivity activity = open(orientation);
             ShadowActivity shadow = Shadows.shadowOf(activity);
             shadow.receiveResult(picker(activity), Activity.RESULT_OK, new Intent().setData(Uri.fromFile(picked)));
             CropView cropView = activity.findViewById(R.id.crop_view);
-            assertEquals(60, cropView.getImageBitmap().getWidth());
+            assertEquals(120, ((BitmapDrawable) cropView.getDrawable()).getBitmap().getWidth());
+            // The view takes the orientation's ratio at the next layout, before the user presses Crop.
+            ShadowLooper.idleMainLooper();
 
             activity.findViewById(R.id.btnCrop).performClick();
             long deadline = System.currentTimeMillis() + 5000;
@@ -67,8 +76,26 @@ public class CropActivityTest {
             File cache = new File(activity.getCacheDir(), names[orientation]);
             assertEquals(2, shadow.getResultCode());
             assertEquals(cache.getPath(), shadow.getResultIntent().getStringExtra("CROPPED_FILE"));
-            assertTrue(cache.length() > 0);
+            BufferedImage cropped = ImageIO.read(cache);
+            assertEquals(ratios[orientation], (float) cropped.getWidth() / cropped.getHeight(), 0.05f);
         }
+    }
+
+    @Test
+    public void cropAfterAFailedPickLeavesNoResult() throws Exception {
+        CropActivity activity = open(0);
+        ShadowActivity shadow = Shadows.shadowOf(activity);
+        File missing = new File(temp.getRoot(), "missing.png");
+        shadow.receiveResult(picker(activity), Activity.RESULT_OK, new Intent().setData(Uri.fromFile(missing)));
+        CropView cropView = activity.findViewById(R.id.crop_view);
+        assertNull(((BitmapDrawable) cropView.getDrawable()).getBitmap());
+
+        activity.findViewById(R.id.btnCrop).performClick();
+        Thread.sleep(200);
+        ShadowLooper.idleMainLooper();
+        assertFalse(activity.isFinishing());
+        assertNull(shadow.getResultIntent());
+        assertFalse(new File(activity.getCacheDir(), "photo_portrait.jpg").exists());
     }
 
     @Test
