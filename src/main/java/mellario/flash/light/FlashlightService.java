@@ -20,10 +20,12 @@ import mellario.flash.light.camera.FlashlightControl;
 
 /**
  * Keeps the camera's light on while it runs in the foreground; its notification's action turns
- * it off. Stopping the service releases the camera.
+ * it off, and the widget's toggle action turns it off when it is on. Stopping the service releases
+ * the camera and shows the light off on the widget.
  */
 public class FlashlightService extends Service {
     private static final String ACTION_TURN_OFF = "mellario.flash.light.action.TURN_OFF";
+    static final String ACTION_TOGGLE = "mellario.flash.light.action.TOGGLE";
     private static final String CHANNEL_ID = "flashlight";
     private static final int NOTIFICATION_ID = 1;
 
@@ -36,7 +38,8 @@ public class FlashlightService extends Service {
 
     @Override
     public int onStartCommand(Intent intent, int flags, int startId) {
-        if (intent != null && ACTION_TURN_OFF.equals(intent.getAction())) {
+        if (intent != null && (ACTION_TURN_OFF.equals(intent.getAction())
+                || ACTION_TOGGLE.equals(intent.getAction()) && flashlight != null)) {
             stopSelf();
             return START_NOT_STICKY;
         }
@@ -45,6 +48,7 @@ public class FlashlightService extends Service {
             try {
                 flashlight = new CameraFlashlight(Camera.open());
                 flashlight.startFlashlight();
+                FlashlightWidget.update(this, true);
             } catch (IOException | RuntimeException e) {
                 // No camera, or one without a usable light.
                 Toast.makeText(this, R.string.err_available, Toast.LENGTH_LONG).show();
@@ -59,6 +63,7 @@ public class FlashlightService extends Service {
         if (flashlight != null) {
             flashlight.releaseCamera();
             flashlight = null;
+            FlashlightWidget.update(this, false);
         }
         super.onDestroy();
     }

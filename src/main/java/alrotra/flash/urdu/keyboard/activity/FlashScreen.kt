@@ -54,6 +54,7 @@ class FlashScreen : AppCompatActivity(), View.OnClickListener {
         btnAddWidget.setOnClickListener(this)
         btnActionFlash.setOnClickListener(this)
         setupFlashDrawable();
+        btnActionFlash.setImageBitmap(renderFlashBitmap(false))
     }
 
     override fun onResume() {

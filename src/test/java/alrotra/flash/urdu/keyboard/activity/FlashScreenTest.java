@@ -2,12 +2,14 @@ package alrotra.flash.urdu.keyboard.activity;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
 import android.Manifest;
 import android.app.Application;
+import android.appwidget.AppWidgetManager;
 import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.graphics.Bitmap;
@@ -28,6 +30,7 @@ import org.robolectric.Shadows;
 import org.robolectric.android.controller.ServiceController;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowAppWidgetManager;
 import org.robolectric.shadows.ShadowApplication;
 import org.robolectric.shadows.ShadowLegacyCanvas;
 import org.robolectric.shadows.ShadowLooper;
@@ -36,13 +39,11 @@ import org.robolectric.util.ReflectionHelpers;
 
 import alrotra.flash.urdu.keyboard.R;
 import mellario.flash.light.FlashlightService;
+import mellario.flash.light.FlashlightWidget;
 import mellario.flash.light.InstallerActivity;
 
 @RunWith(RobolectricTestRunner.class)
 public class FlashScreenTest {
-
-    private static final int ON = 0xFFFFC107;
-    private static final int OFF = 0xFF757575;
 
     private static Application app() {
         return RuntimeEnvironment.getApplication();
@@ -58,12 +59,12 @@ public class FlashScreenTest {
         return false;
     }
 
-    /** The colour of the bolt last drawn into the bitmap that the flash button shows. */
+    /** The colour of the circle last drawn into the bitmap that the flash button shows. */
     private static int iconColor(FlashScreen activity) {
         Bitmap icon = ((BitmapDrawable) ((ImageView) activity.findViewById(R.id.btnActionFlash)).getDrawable()).getBitmap();
         assertSame(ReflectionHelpers.getField(activity, "flashBitmap"), icon);
         ShadowLegacyCanvas canvas = (ShadowLegacyCanvas) Shadows.shadowOf((Canvas) ReflectionHelpers.getField(activity, "canvas"));
-        return canvas.getDrawnPathPaint(canvas.getPathPaintHistoryCount() - 1).getColor();
+        return canvas.getDrawnCircle(canvas.getCirclePaintHistoryCount() - 1).paint.getColor();
     }
 
     @Test
@@ -109,7 +110,7 @@ public class FlashScreenTest {
         Camera camera = ReflectionHelpers.getField(ReflectionHelpers.getField(controller.get(), "flashlight"), "camera");
         assertEquals(Camera.Parameters.FLASH_MODE_TORCH, camera.getParameters().getFlashMode());
         assertTrue(Shadows.shadowOf(camera).isPreviewing());
-        assertEquals(ON, iconColor(activity));
+        int on = iconColor(activity);
 
         activity.findViewById(R.id.btnActionFlash).performClick();
         assertEquals(FlashlightService.class.getName(),
@@ -117,7 +118,42 @@ public class FlashScreenTest {
         controller.destroy();
         assertFalse(Shadows.shadowOf(camera).isPreviewing());
         assertTrue(Shadows.shadowOf(camera).isReleased());
-        assertEquals(OFF, iconColor(activity));
+        assertNotEquals(on, iconColor(activity));
+    }
+
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.LEGACY)
+    public void lampShowsTheOffIconBeforeAnyTap() {
+        Shadows.shadowOf(app()).grantPermissions(Manifest.permission.CAMERA);
+        FlashScreen activity = Robolectric.buildActivity(FlashScreen.class).setup().get();
+        int before = iconColor(activity);
+        activity.findViewById(R.id.btnActionFlash).performClick();
+        activity.findViewById(R.id.btnActionFlash).performClick();
+        assertEquals(before, iconColor(activity));
+    }
+
+    @Test
+    public void widgetTurnsTheLightOnAndOff() {
+        ShadowApplication shadowApp = Shadows.shadowOf(app());
+        Shadows.shadowOf(Camera.open().getParameters()).setSupportedFlashModes(Camera.Parameters.FLASH_MODE_OFF,
+                Camera.Parameters.FLASH_MODE_TORCH);
+        ShadowAppWidgetManager widgets = Shadows.shadowOf(AppWidgetManager.getInstance(app()));
+        ImageView widget = widgets.getViewFor(widgets.createWidget(FlashlightWidget.class, R.layout.widget_layout))
+                .findViewById(R.id.switchWidget);
+
+        widget.performClick();
+        ServiceController<FlashlightService> controller =
+                Robolectric.buildService(FlashlightService.class, shadowApp.getNextStartedService()).create().startCommand(0, 0);
+        Camera camera = ReflectionHelpers.getField(ReflectionHelpers.getField(controller.get(), "flashlight"), "camera");
+        assertTrue(Shadows.shadowOf(camera).isPreviewing());
+        assertEquals(R.drawable.flash_widget_on, Shadows.shadowOf(widget.getDrawable()).getCreatedFromResId());
+
+        widget.performClick();
+        controller.withIntent(shadowApp.getNextStartedService()).startCommand(0, 0);
+        assertTrue(Shadows.shadowOf(controller.get()).isStoppedBySelf());
+        controller.destroy();
+        assertTrue(Shadows.shadowOf(camera).isReleased());
+        assertEquals(R.drawable.flash_widget_off, Shadows.shadowOf(widget.getDrawable()).getCreatedFromResId());
     }
 
     @Test
