@@ -180,6 +180,7 @@ public class FlashScreenTest {
         activity.findViewById(R.id.btnAddWidget).performClick();
         Intent opened = Shadows.shadowOf(activity).getNextStartedActivity();
         assertEquals(InstallerActivity.class.getName(), opened.getComponent().getClassName());
-        Robolectric.buildActivity(InstallerActivity.class, opened).setup();
+        InstallerActivity installer = Robolectric.buildActivity(InstallerActivity.class, opened).setup().get();
+        assertTrue(shows(installer.getWindow().getDecorView(), app().getString(R.string.info_description)));
     }
 }

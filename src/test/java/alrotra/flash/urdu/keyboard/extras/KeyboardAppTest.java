@@ -18,13 +18,9 @@ import alrotra.flash.urdu.keyboard.activity.DashbordActivity;
 public class KeyboardAppTest {
 
     @Test
-    public void appStartsThroughKeyboardApp() {
-        assertTrue(RuntimeEnvironment.getApplication() instanceof KeyboardApp);
-    }
-
-    @Test
-    public void dashboardComponentSwitchesOffAndOn() {
+    public void appStartsThroughKeyboardAppWhichSwitchesTheDashboardOffAndOn() {
         Application app = RuntimeEnvironment.getApplication();
+        assertTrue(app instanceof KeyboardApp);
         PackageManager pm = app.getPackageManager();
         ComponentName dashboard = new ComponentName(app, DashbordActivity.class);
 

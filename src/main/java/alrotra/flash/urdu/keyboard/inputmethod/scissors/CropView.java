@@ -23,10 +23,6 @@ public class CropView extends ImageView {
         super.setImageBitmap(bitmap);
     }
 
-    public Bitmap getImageBitmap() {
-        return bitmap;
-    }
-
     /**
      * The loaded image's width over its height, 0 before one is loaded.
      */

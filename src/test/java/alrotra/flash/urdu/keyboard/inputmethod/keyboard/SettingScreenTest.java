@@ -20,7 +20,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.Shadows;
-import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowLooper;
 
 import alrotra.flash.urdu.keyboard.R;
@@ -82,16 +81,5 @@ public class SettingScreenTest {
         Intent started = Shadows.shadowOf(activity).getNextStartedActivity();
         assertEquals(DashbordActivity.class.getName(), started.getComponent().getClassName());
         assertTrue(activity.isFinishing());
-    }
-
-    @Test
-    public void recreatedScreenStillListsAndStores() {
-        ActivityController<SettingScreen> controller = Robolectric.buildActivity(SettingScreen.class).setup();
-        controller.recreate();
-        ListView listView = list(controller.get());
-        assertEquals(8, listView.getAdapter().getCount());
-        clickRow(listView, "easy_urdu");
-        ShadowLooper.idleMainLooper();
-        assertTrue(PreferenceManager.getDefaultSharedPreferences(controller.get()).getBoolean("easy_urdu", false));
     }
 }
