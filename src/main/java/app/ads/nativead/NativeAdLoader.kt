@@ -103,7 +103,8 @@ class NativeAdLoader {
 
 
         if (nativeAd.advertiser == null) {
-            nativeAdView.advertiserView.visibility = INVISIBLE
+            // The body shares this view, so it is hidden only when there is no body either.
+            if (nativeAd.body == null) nativeAdView.advertiserView.visibility = INVISIBLE
         } else {
             (nativeAdView.advertiserView as TextView).text = nativeAd.advertiser
             nativeAdView.advertiserView.visibility = VISIBLE

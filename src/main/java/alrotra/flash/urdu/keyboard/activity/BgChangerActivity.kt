@@ -92,6 +92,12 @@ class BgChangerActivity : AppCompatActivity() {
         super.onResume()
     }
 
+    override fun onDestroy() {
+        // A loaded native ad holds its assets until it is destroyed.
+        items.filterIsInstance<UnifiedNativeAd>().forEach { it.destroy() }
+        super.onDestroy()
+    }
+
     inner class StyleViewHolder(v: View) : RecyclerView.ViewHolder(v) {
         val coverImageView: ImageView = v.findViewById(R.id.coverImageView)
         val applyImageView: ImageView = v.findViewById(R.id.applyImageView)
@@ -240,12 +246,12 @@ class BgChangerActivity : AppCompatActivity() {
             item.index = bg
             items.add(item)
         }
-        // The directory is only listed when it exists and is a directory. If it is missing, only
-        // the built-in backgrounds are shown.
+        // The directory is only listed when it exists and is a directory. If it is missing, or
+        // cannot be read so that list() gives null, only the built-in backgrounds are shown.
         if (themeDirectory.exists() && themeDirectory.isDirectory) {
-            val themes = themeDirectory.list()!!
+            val themes = themeDirectory.list() ?: emptyArray()
             if (themes.isNotEmpty()) {
-                for (theme in themeDirectory.list()!!) {
+                for (theme in themeDirectory.list() ?: emptyArray()) {
                     val item = FlagItem()
                     item.description = "$themeDirectory/$theme"
                     items.add(item)

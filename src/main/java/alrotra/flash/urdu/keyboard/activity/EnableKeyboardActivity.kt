@@ -146,13 +146,13 @@ class EnableKeyboardActivity : AppCompatActivity() {
 
     /**
      * The input method picker does not pause the activity. Focus returning after the picker closes
-     * is where a new default is detected.
+     * is where a new default is detected; losing focus, as when the dashboard opens, opens nothing.
      */
     override fun onWindowFocusChanged(hasFocus: Boolean) {
         defaultImeSelected = isDefaultInputMethod()
         if (!defaultImeSelected && keyboardEnabled) {
             setInputMethodCard.startAnimation(shakeAnimation)
-        } else if (defaultImeSelected) {
+        } else if (defaultImeSelected && hasFocus) {
             setInputMethodCard.clearAnimation()
             launchDashboard()
             // Written each time the default is detected here, not only the first time.

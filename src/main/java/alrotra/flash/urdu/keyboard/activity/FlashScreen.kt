@@ -53,8 +53,16 @@ class FlashScreen : AppCompatActivity(), View.OnClickListener {
         btnActionFlash = findViewById(R.id.btnActionFlash);
         btnAddWidget.setOnClickListener(this)
         btnActionFlash.setOnClickListener(this)
+        // A screen made again while the permission prompt is open, as on rotation, keeps the tap.
+        lastClickedId = savedInstanceState?.getInt(LAST_CLICKED_ID) ?: 0
+        if (lastClickedId != 0) clickedView = findViewById(lastClickedId)
         setupFlashDrawable();
         btnActionFlash.setImageBitmap(renderFlashBitmap(false))
+    }
+
+    override fun onSaveInstanceState(outState: Bundle) {
+        super.onSaveInstanceState(outState)
+        outState.putInt(LAST_CLICKED_ID, lastClickedId)
     }
 
     override fun onResume() {
@@ -181,16 +189,15 @@ class FlashScreen : AppCompatActivity(), View.OnClickListener {
                     .show()
                 if (Build.VERSION.SDK_INT >= 23) {
                     if (shouldShowRequestPermissionRationale(
-                            Manifest.permission.ACCESS_FINE_LOCATION
+                            Manifest.permission.CAMERA
                         )
                     ) {
                         showPermissionDialog(
-                            "You need to allow access to both the permissions"
+                            "You need to allow access to the camera permission"
                         ) { dialog, which ->
                             if (Build.VERSION.SDK_INT >= 23) {
                                 requestPermissions(
                                     arrayOf(
-                                        Manifest.permission.ACCESS_FINE_LOCATION,
                                         Manifest.permission.CAMERA
                                     ), CAMERA_REQUEST_CODE
                                 )
@@ -220,5 +227,6 @@ class FlashScreen : AppCompatActivity(), View.OnClickListener {
          * codes are ignored.
          */
         private const val CAMERA_REQUEST_CODE = 200
+        private const val LAST_CLICKED_ID = "lastClickedId"
     }
 }

@@ -34,6 +34,7 @@ class ImageChangerActivity : AppCompatActivity() {
 
     private lateinit var tabLayout: TabLayout
     private lateinit var pagerAdapter: TabPagerAdapterAlt
+    private var nativeAd: UnifiedNativeAd? = null
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -67,13 +68,15 @@ class ImageChangerActivity : AppCompatActivity() {
         if (AdConfig.adsEnabled && AdConfig.nativeAdsEnabled && !PrefsHelper.getInstance(this)
                 .getBoolean("Remove_adsNUKeyboard")
         ) {
-            // This runs on every resume, so returning to the screen asks for a new ad and replaces
-            // the one shown.
+            // This runs on every resume, so returning to the screen asks for a new ad and replaces,
+            // and destroys, the one shown.
             AdManager.getInstance(this).loadNativeAd(this@ImageChangerActivity,
                 R.string.drawer_native_id,
                 3, object : UnifiedNativeAd.OnUnifiedNativeAdLoadedListener {
                     override fun onUnifiedNativeAdLoaded(nativeAd: UnifiedNativeAd?) {
                         if (nativeAd != null) {
+                            this@ImageChangerActivity.nativeAd?.destroy()
+                            this@ImageChangerActivity.nativeAd = nativeAd
                             val frameLayout =
                                 findViewById<FrameLayout>(R.id.native_ad_placeholder)
                             val adView =
@@ -90,6 +93,11 @@ class ImageChangerActivity : AppCompatActivity() {
         }
 
         super.onResume()
+    }
+
+    override fun onDestroy() {
+        nativeAd?.destroy()
+        super.onDestroy()
     }
 
     /**
@@ -160,7 +168,8 @@ class ImageChangerActivity : AppCompatActivity() {
             adView.iconView.visibility = View.VISIBLE
         }
         if (nativeAd.advertiser == null) {
-            adView.advertiserView.visibility = View.INVISIBLE
+            // The body shares this view, so it is hidden only when there is no body either.
+            if (nativeAd.body == null) adView.advertiserView.visibility = View.INVISIBLE
         } else {
             (adView.advertiserView as TextView).text = nativeAd.advertiser
             adView.advertiserView.visibility = View.VISIBLE

@@ -105,8 +105,8 @@ class SplashActivity : AppCompatActivity() {
 
 
     /**
-     * The interstitial is requested before the flag is stored. The flag only affects later
-     * launches, through onCreate.
+     * The interstitial is requested before the flag is stored. The flag lets its dismiss listener
+     * move on when the ad closes, and later launches read it in onCreate.
      */
     fun onLetsGoClicked(view: View) {
         showInterstitialOrFinish(useFbInterstitial)
@@ -320,8 +320,7 @@ class SplashActivity : AppCompatActivity() {
 
 
         // The flag is written by onLetsGoClicked and survives restarts. Once it is set, the card
-        // is hidden and the loader shown, and the loader's visibility is what the dismiss
-        // listeners test.
+        // is hidden and the loader shown, and the dismiss listeners move on.
         if (PrefsHelper.getInstance(applicationContext).getBoolean(letsGoKey)) {
             val cardView = findViewById<CardView>(ViewIds.card_view)
             cardView.visibility = View.INVISIBLE
@@ -330,23 +329,22 @@ class SplashActivity : AppCompatActivity() {
             loadingView.visibility = View.VISIBLE
         }
 
-        if (useFbInterstitial)
-            // Only one interstitial network is created, chosen by useFbInterstitial. The same flag
-            // must be passed to showInterstitialOrFinish, or it finds a null ad and navigates at
-            // once.
+        if (AdConfig.adsEnabled && useFbInterstitial)
+            // Only one interstitial network is created, chosen by useFbInterstitial, and none when
+            // ads are off. The same flag must be passed to showInterstitialOrFinish, or it finds a
+            // null ad and navigates at once.
             fbInterstitial = newFbInterstitialAd(this, object : DismissListener {
                 override fun onDismissed(success: Boolean) {
-                    // This navigates only when the loader is visible, which means only when the
-                    // flag was already set at onCreate. On the first launch the interstitial's
-                    // close is handled by nothing here.
-                    if (findViewById<TextView>(ViewIds.tvLoader).visibility == View.VISIBLE)
+                    // This navigates only once "Let's go" has been tapped, on this launch or an
+                    // earlier one, and not a second time.
+                    if (!navigated && PrefsHelper.getInstance(applicationContext).getBoolean(letsGoKey))
                         this@SplashActivity.openEnableKeyboard()
                 }
             })
-        else
+        else if (AdConfig.adsEnabled)
             adMobInterstitial = newAdMobInterstitialAd(this, object : DismissListener {
                 override fun onDismissed(success: Boolean) {
-                    if (findViewById<TextView>(ViewIds.tvLoader).visibility == View.VISIBLE)
+                    if (!navigated && PrefsHelper.getInstance(applicationContext).getBoolean(letsGoKey))
                         this@SplashActivity.openEnableKeyboard()
                 }
             })
@@ -359,8 +357,9 @@ class SplashActivity : AppCompatActivity() {
             Handler().postDelayed({
                 if (PrefsHelper.getInstance(applicationContext).getBoolean(letsGoKey)) {
                     // The navigated check keeps this timer from starting EnableKeyboardActivity a
-                    // second time when a dismiss callback has already done so.
-                    if (navigated)
+                    // second time when a dismiss callback has already done so, and isFinishing
+                    // after the user has left with back.
+                    if (navigated || isFinishing)
                         return@postDelayed
                     this@SplashActivity.openEnableKeyboard()
                 }
@@ -370,7 +369,7 @@ class SplashActivity : AppCompatActivity() {
         } else {
             Handler().postDelayed({
                 if (PrefsHelper.getInstance(applicationContext).getBoolean(letsGoKey)) {
-                    if (navigated)
+                    if (navigated || isFinishing)
                         return@postDelayed
                     // On the ads path the timer does not navigate directly. It tries the
                     // interstitial first, and the dismiss listener then does the navigation.
@@ -382,6 +381,11 @@ class SplashActivity : AppCompatActivity() {
         }
     }
 
+
+    override fun onDestroy() {
+        if (::mCustomTabsServiceConnection.isInitialized) unbindService(mCustomTabsServiceConnection)
+        super.onDestroy()
+    }
 
     private fun startLoaderAnimation(delayedTime: Long) {
         // Any failure here, such as a missing loader view, is swallowed, so the splash still runs
@@ -455,7 +459,8 @@ class SplashActivity : AppCompatActivity() {
         }
 
         if (nativeAd.advertiser == null) {
-            adView.advertiserView.visibility = View.INVISIBLE
+            // The body shares this view, so it is hidden only when there is no body either.
+            if (nativeAd.body == null) adView.advertiserView.visibility = View.INVISIBLE
         } else {
             (adView.advertiserView as TextView).text = nativeAd.advertiser
             adView.advertiserView.visibility = View.VISIBLE
@@ -506,6 +511,8 @@ class SplashActivity : AppCompatActivity() {
         val flags = strBuilder.getSpanFlags(span)
         val clickable = object : ClickableSpan() {
             override fun onClick(view: View) {
+                // The connection of an earlier click is released before a new one is bound.
+                if (::mCustomTabsServiceConnection.isInitialized) unbindService(mCustomTabsServiceConnection)
                 mCustomTabsServiceConnection = object : CustomTabsServiceConnection() {
                     override fun onCustomTabsServiceConnected(
                         componentName: ComponentName,
@@ -518,7 +525,7 @@ class SplashActivity : AppCompatActivity() {
                             this@SplashActivity.customTabsClient!!.newSession(null)
                     }
 
-                    override fun onServiceDisconnected(name: ComponentName) {
+                    override fun onServiceDisconnected(name: ComponentName?) {
                         customTabsClient = null
                     }
                 }

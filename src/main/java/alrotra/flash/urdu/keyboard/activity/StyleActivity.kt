@@ -102,6 +102,12 @@ class StyleActivity : AppCompatActivity() {
         }
     }
 
+    override fun onDestroy() {
+        // A loaded native ad holds its assets until it is destroyed.
+        items.filterIsInstance<UnifiedNativeAd>().forEach { it.destroy() }
+        super.onDestroy()
+    }
+
     private fun populateAdView(nativeAd: UnifiedNativeAd, adView: UnifiedNativeAdView) {
         (adView.getHeadlineView() as TextView).setText(nativeAd.getHeadline())
         (adView.getBodyView() as TextView).setText(nativeAd.getBody())

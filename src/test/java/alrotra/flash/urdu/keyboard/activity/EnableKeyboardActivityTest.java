@@ -100,6 +100,10 @@ public class EnableKeyboardActivityTest {
         assertEquals(DashbordActivity.class.getName(), dashboard.getComponent().getClassName());
         assertTrue((dashboard.getFlags() & Intent.FLAG_ACTIVITY_CLEAR_TOP) != 0);
         assertTrue(activity.isFinishing());
+        // The dashboard takes the focus; that opens no second dashboard.
+        Shadows.shadowOf(activity).clearNextStartedActivities();
+        controller.windowFocusChanged(false);
+        assertNull(Shadows.shadowOf(activity).getNextStartedActivity());
         assertEquals(1, PreferenceManager.getDefaultSharedPreferences(activity).getInt("easyboscount", 0));
     }
 

@@ -27,6 +27,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.android.controller.ServiceController;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowActivity;
@@ -90,6 +91,18 @@ public class FlashScreenTest {
         activity.onRequestPermissionsResult(code, request.requestedPermissions,
                 new int[]{PackageManager.PERMISSION_GRANTED});
         assertEquals(InstallerActivity.class.getName(), shadow.getNextStartedActivity().getComponent().getClassName());
+
+        // The screen turns while the prompt is open: the new one still goes on with the tapped action.
+        Shadows.shadowOf(app()).denyPermissions(Manifest.permission.CAMERA);
+        ActivityController<FlashScreen> controller = Robolectric.buildActivity(FlashScreen.class).setup();
+        controller.get().findViewById(R.id.btnAddWidget).performClick();
+        FlashScreen turned = controller.recreate().get();
+        Shadows.shadowOf(app()).grantPermissions(Manifest.permission.CAMERA);
+        turned.onRequestPermissionsResult(code, new String[]{Manifest.permission.CAMERA},
+                new int[]{PackageManager.PERMISSION_GRANTED});
+        assertEquals(InstallerActivity.class.getName(),
+                Shadows.shadowOf(turned).getNextStartedActivity().getComponent().getClassName());
+        assertNull(Shadows.shadowOf(app()).getNextStartedService());
     }
 
     @Test

@@ -29,6 +29,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
 import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowChoreographer;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.util.ReflectionHelpers;
 
@@ -36,6 +37,7 @@ import java.util.concurrent.TimeUnit;
 
 import alrotra.flash.urdu.keyboard.R;
 import app.ads.nativead.PrefsHelper;
+import app.resource.config.AdConfig;
 
 @RunWith(RobolectricTestRunner.class)
 public class SplashActivityTest {
@@ -105,5 +107,24 @@ public class SplashActivityTest {
         assertEquals(EnableKeyboardActivity.class.getName(), next.getComponent().getClassName());
         assertTrue(activity.isFinishing());
         assertNull(Shadows.shadowOf(activity).getNextStartedActivity());
+    }
+
+    @Test
+    public void adsOffLoadNoInterstitialAndTheLoaderMovesOnAfterItsSecond() {
+        PreferenceManager.getDefaultSharedPreferences(app).edit().putBoolean("onLetsGoClicked", true).commit();
+        AdConfig.adsEnabled = false;
+        try {
+            // The loader's sweep moves no time on, so the second of waiting is the test's own.
+            ShadowChoreographer.setPaused(true);
+            SplashActivity activity = Robolectric.buildActivity(SplashActivity.class).setup().get();
+            // No interstitial whose failed load would move on at once.
+            ShadowLooper.idleMainLooper();
+            assertNull(Shadows.shadowOf(activity).getNextStartedActivity());
+            ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+            assertEquals(EnableKeyboardActivity.class.getName(),
+                    Shadows.shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
+        } finally {
+            AdConfig.adsEnabled = true;
+        }
     }
 }
