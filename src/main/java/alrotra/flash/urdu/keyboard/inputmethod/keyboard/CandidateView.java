@@ -111,7 +111,8 @@ public class CandidateView extends View {
 
     /**
      * Shifts every character accepted by {@link #isUrduChar(int)} by a fixed offset so the
-     * font's remapped glyphs are drawn; all other characters are copied unchanged.
+     * font's remapped glyphs are drawn, where the shifted value is still a char; all other
+     * characters are copied unchanged.
      *
      * @param font The text to remap.
      * @return the remapped text.
@@ -124,7 +125,7 @@ public class CandidateView extends View {
         char[] charArr = new char[fontString.length()];
         for (int i = 0, index = 0; i < fontString.length(); i++) {
             char ch = fontString.charAt(i);
-            if (ch != 0 && isUrduChar(ch)) {
+            if (ch != 0 && isUrduChar(ch) && ch + URDU_FONT_SHIFT <= Character.MAX_VALUE) {
                 charArr[index++] = (char) (ch + URDU_FONT_SHIFT);
             } else {
                 charArr[index++] = ch;

@@ -215,12 +215,14 @@ public class KeyboardSwitcher implements SharedPreferences.OnSharedPreferenceCha
 	        }
 
 			// If every attempt failed, keyboardView still holds whatever it held before, which may
-			// be null.
-			keyboardView.applyTheme(themedContext, themeStyle, backgroundColor, LatinIME.viewThemeSetting, LatinIME.viewFontSetting, LatinIME.viewKeySetting);
-			keyboardView.setAutoHideMiniKeyboard(autoHideMiniKeyboard);
-			keyboardView.setOnKeyboardActionListener(ime);
-			// Recorded only after the new view is fully set up.
-			this.keyboardLayout = keyboardLayout;
+			// be null; then nothing is set up and the next call tries again.
+			if (keyboardView != null) {
+				keyboardView.applyTheme(themedContext, themeStyle, backgroundColor, LatinIME.viewThemeSetting, LatinIME.viewFontSetting, LatinIME.viewKeySetting);
+				keyboardView.setAutoHideMiniKeyboard(autoHideMiniKeyboard);
+				keyboardView.setOnKeyboardActionListener(ime);
+				// Recorded only after the new view is fully set up.
+				this.keyboardLayout = keyboardLayout;
+			}
 		}
 
     	// Posted to the UI handler so it runs after this method returns. The null check covers a

@@ -311,6 +311,9 @@ public class LatinIMETest {
         type(" hai");
         assertEquals(Arrays.asList("hai", "ہائے", "ہے"), find(CandidateView.class).getSuggestions());
         assertEquals("ہائے hai", text());
+        // The strip draws the first range through the font's shifted glyphs; the second range,
+        // whose shift would pass the last char, is drawn as it is.
+        assertEquals("\uFA00\uAA60", CandidateView.remapGlyphs("\u1000\uAA60").toString());
     }
 
     @Test
