@@ -258,7 +258,7 @@ class FontColorFragment : Fragment(), FragmentInterface {
             val color = this.resources.getColor(R.color.key_text_color_dark)
             this.topGradientView!!.setColor(color)
         } else {
-            this.topGradientView!!.setColor(this.resources.getColor(R.color.key_text_color_dark))
+            this.topGradientView!!.setColor(Color.parseColor(this.textColorKey))
         }
 
         return rootView

@@ -197,6 +197,8 @@ class FontFragment : Fragment(), FragmentInterface {
 
     override fun onDestroyView() {
         super.onDestroyView()
+        // The ad made in onCreateView, and its listener that holds this fragment, go with the view.
+        rewardedAd?.destroy(requireContext())
         clearCache()
     }
 

@@ -1,6 +1,7 @@
 package app.flags.online
 
 import android.content.Context
+import android.graphics.Color
 import android.graphics.Typeface
 import android.os.Bundle
 import android.view.LayoutInflater
@@ -162,7 +163,7 @@ class FontSizeFragment : Fragment(), FragmentInterface, View.OnClickListener {
                 val colorText = resources.getColor(R.color.key_text_color_dark)
                 button?.setTextColor(colorText)
             } else {
-                button?.setTextColor(resources.getColor(R.color.key_text_color_dark))
+                button?.setTextColor(Color.parseColor(textColorName))
             }
         }
     }

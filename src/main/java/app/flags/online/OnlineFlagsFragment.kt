@@ -8,6 +8,7 @@ import android.content.Intent
 import android.content.pm.PackageManager
 import android.graphics.Bitmap
 import android.graphics.BitmapFactory
+import android.os.Build
 import android.os.Bundle
 import android.os.Environment
 import android.preference.PreferenceManager
@@ -74,6 +75,8 @@ class OnlineFlagsFragment : Fragment(), FragmentInterface {
     @SuppressLint("StaticFieldLeak")
     inner class FetchFlagListTask : android.os.AsyncTask<String, Void, Boolean>() {
         lateinit var dialog: ProgressDialog
+        // Filled on the worker thread; the fragment takes it only in onPostExecute.
+        private val fetched = ArrayList<FlagItem>()
 
         override fun onPreExecute() {
             super.onPreExecute()
@@ -96,7 +99,6 @@ class OnlineFlagsFragment : Fragment(), FragmentInterface {
                     val jsonObject = JSONObject(responseData)
                     val jsonArray = jsonObject.getJSONArray("dir")
                     val length = jsonArray.length()
-                    mFlaglist = ArrayList()
                     for (i in 0 until length) {
                         val car = jsonArray.getJSONObject(i)
                         val model = FlagItem()
@@ -104,7 +106,7 @@ class OnlineFlagsFragment : Fragment(), FragmentInterface {
                         // every other entry becomes a FlagItem holding only the file name.
                         if (!File(path, car.getString("file")).exists()) {
                             model.title = car.getString("file")
-                            mFlaglist!!.add(model)
+                            fetched.add(model)
                         }
                     }
                     // A 200 response that parses returns true even when every entry was filtered
@@ -128,6 +130,7 @@ class OnlineFlagsFragment : Fragment(), FragmentInterface {
          */
         override fun onPostExecute(result: Boolean?) {
             dialog!!.cancel()
+            if (result == true) mFlaglist = fetched
             // The adapter is set to the rebuilt list, so the grid always shows mFlaglist.
             if (recyclerView != null) {
                 recyclerView!!.adapter = FlagsAdapter(mFlaglist)
@@ -172,10 +175,17 @@ class OnlineFlagsFragment : Fragment(), FragmentInterface {
                 // permission callbacks read itemPosition later instead of receiving it.
                 itemPosition = adapterPosition
                 recyclerView!!.adapter!!.notifyDataSetChanged()
-                // fileName is captured now, before the download finishes and the item is removed,
-                // so the saved file keeps the clicked flag's name.
+                // The download task keeps the clicked flag itself, so a second click while it runs
+                // changes neither the saved file's name nor the row it removes.
                 fileName = mFlaglist[itemPosition].title
-                startDownload()
+                // Before Android 10 the write to the storage root needs the storage permission;
+                // from 10 on that permission opens nothing more.
+                if (Build.VERSION.SDK_INT < Build.VERSION_CODES.Q && ContextCompat.checkSelfPermission(activity!!,
+                                Manifest.permission.WRITE_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED) {
+                    requestPermissions(arrayOf(Manifest.permission.WRITE_EXTERNAL_STORAGE), STORAGE_PERMISSION_REQUEST)
+                } else {
+                    startDownload()
+                }
             }
         }
 
@@ -187,7 +197,7 @@ class OnlineFlagsFragment : Fragment(), FragmentInterface {
     }
 
     @SuppressLint("StaticFieldLeak")
-    private inner class DownloadFlagTask : android.os.AsyncTask<String, Void, Bitmap>() {
+    private inner class DownloadFlagTask(private val flag: FlagItem) : android.os.AsyncTask<String, Void, Bitmap>() {
         lateinit var mProgressDialog: ProgressDialog
 
         override fun onPreExecute() {
@@ -204,7 +214,7 @@ class OnlineFlagsFragment : Fragment(), FragmentInterface {
             var bitmap: Bitmap? = null
             try {
                 val url = java.net.URL(imageUrl)
-                bitmap = BitmapFactory.decodeStream(url.openStream())
+                bitmap = url.openStream().use { BitmapFactory.decodeStream(it) }
             } catch (e: Exception) {
                 e.printStackTrace()
             }
@@ -219,9 +229,7 @@ class OnlineFlagsFragment : Fragment(), FragmentInterface {
                 Toast.makeText(activity, "Unable to download image", Toast.LENGTH_LONG).show()
                 return
             }
-            // Removal uses the stored itemPosition, so it assumes no other click changed it while
-            // the download ran.
-            mFlaglist.removeAt(itemPosition)
+            mFlaglist.remove(flag)
             recyclerView!!.adapter!!.notifyDataSetChanged()
 
             // External storage is used when mounted; otherwise the file goes to the app's private
@@ -235,23 +243,23 @@ class OnlineFlagsFragment : Fragment(), FragmentInterface {
             // that the list fetch checks.
             val myDir = File("${path.absolutePath}/.keyboardThemes")
             myDir.mkdirs()
-            val file = File(myDir, fileName)
+            val file = File(myDir, flag.title)
             // The name comes from the server, so a name with ".." or separators could resolve
             // outside myDir; such files are skipped after the item was already removed from the
             // list.
             if (!isInsideDir(myDir, file)) {
                 return
             }
-            Toast.makeText(activity,"Image downloded successsfully",Toast.LENGTH_LONG).show()
             try {
                 val fOut = FileOutputStream(file)
                 // PNG is lossless, so the quality argument of 100 is ignored by the encoder.
                 result.compress(Bitmap.CompressFormat.PNG, 100, fOut)
                 fOut.flush()
                 fOut.close()
-
+                Toast.makeText(activity,"Image downloded successsfully",Toast.LENGTH_LONG).show()
             } catch (e: Exception) {
                 e.printStackTrace()
+                Toast.makeText(activity, "Unable to download image", Toast.LENGTH_LONG).show()
             }
 
         }
@@ -307,7 +315,7 @@ class OnlineFlagsFragment : Fragment(), FragmentInterface {
         // Network state is checked first; offline, no task is started and itemPosition stays as
         // set by the click.
         if (NetworkChecker(activity!!).isOnline) {
-            DownloadFlagTask().execute(baseUrl+mFlaglist[itemPosition].title)
+            DownloadFlagTask(mFlaglist[itemPosition]).execute(baseUrl+mFlaglist[itemPosition].title)
         } else {
             Toast.makeText(activity, "No internet, please connect!!!", Toast.LENGTH_LONG).show()
         }

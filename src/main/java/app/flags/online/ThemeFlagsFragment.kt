@@ -87,11 +87,11 @@ class ThemeFlagsFragment : Fragment(), FragmentInterface {
         if (folder.exists()) {
             if (folder.isDirectory) {
                 // list() returns null when the directory cannot be read, for example without
-                // storage permission, which throws here despite the exists check.
-                val filesCount = folder.list()!!
+                // storage permission; such a folder adds nothing.
+                val filesCount = folder.list() ?: emptyArray()
                 val length = filesCount.size
                 if (length > 0) {
-                    val fileNames = folder.list()!!
+                    val fileNames = folder.list() ?: emptyArray()
                     for (i in fileNames.indices) {
                         flagItem = FlagItem()
                         // Every folder entry is taken as an image path; entries that

@@ -1,6 +1,7 @@
 // Stand-in for AdMob's com.google.android.gms.ads.reward.RewardedVideoAd: no ad network here, a load ends in no fill.
 package com.google.android.gms.ads.reward;
 
+import android.content.Context;
 import android.os.Handler;
 import android.os.Looper;
 
@@ -18,7 +19,13 @@ public class RewardedVideoAd {
     }
 
     public void loadAd(String adUnitId, AdRequest adRequest) {
-        new Handler(Looper.getMainLooper())
-            .post(() -> listener.onRewardedVideoAdFailedToLoad(AdRequest.ERROR_CODE_NO_FILL));
+        new Handler(Looper.getMainLooper()).post(() -> {
+            if (listener != null) listener.onRewardedVideoAdFailedToLoad(AdRequest.ERROR_CODE_NO_FILL);
+        });
+    }
+
+    // A destroyed ad calls its listener no more.
+    public void destroy(Context context) {
+        listener = null;
     }
 }

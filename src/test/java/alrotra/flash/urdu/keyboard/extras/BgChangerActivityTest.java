@@ -132,6 +132,14 @@ public class BgChangerActivityTest {
         waitFor(() -> "Unable to download image".equals(ShadowToast.getTextOfLatestToast()));
         assertEquals(1, onlineList.getAdapter().getItemCount());
         assertFalse(new File(themes, "a.png").exists());
+
+        // The image comes but cannot be saved, a file standing where the folder goes: no success.
+        writePng(served, "a.png");
+        assertTrue(themes.createNewFile());
+        ShadowToast.reset();
+        row(onlineList, 0).itemView.findViewById(R.id.downloadImage).performClick();
+        waitFor(() -> ShadowToast.getLatestToast() != null);
+        assertEquals("Unable to download image", ShadowToast.getTextOfLatestToast());
     }
 
     @Test
