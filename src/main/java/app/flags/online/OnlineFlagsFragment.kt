@@ -171,8 +171,8 @@ class OnlineFlagsFragment : Fragment(), FragmentInterface {
 
         init {
             downloadButton.setOnClickListener {
-                // The clicked position is stored on the fragment because the download task and the
-                // permission callbacks read itemPosition later instead of receiving it.
+                // The clicked position is stored on the fragment because startDownload, also run
+                // from the permission callbacks, reads itemPosition later instead of receiving it.
                 itemPosition = adapterPosition
                 recyclerView!!.adapter!!.notifyDataSetChanged()
                 // The download task keeps the clicked flag itself, so a second click while it runs
