@@ -72,20 +72,20 @@ public class EmojiPalettesView {
         	EmojiIcon iconKey = (EmojiIcon) getItem(position);
         	// Recycled views are reused as is; setup such as size, font and click handling is done
         	// only when the view is first created.
-        	EmojiIconView imageView = (EmojiIconView) convertView;
-            if (imageView == null) {
-                imageView = new EmojiIconView(getContext());
-                imageView.setLayoutParams(new AbsListView.LayoutParams(iconSize, iconSize));
-                imageView.setGravity(Gravity.CENTER);
-                imageView.setTextSize(TypedValue.COMPLEX_UNIT_PX, getResources().getDimension(R.dimen.emoji_icon_text_size));
-                imageView.setTextColor(getResources().getColor(R.color.bright_foreground_holo_dark));
-                imageView.setBackgroundResource(R.drawable.emoji_button);
-                imageView.setEmojiTypeface(KeyboardTypefaces.getEmojiTypeface(getContext()));
-                imageView.setOnClickListener(iconClickListener);
+        	EmojiIconView iconView = (EmojiIconView) convertView;
+            if (iconView == null) {
+                iconView = new EmojiIconView(getContext());
+                iconView.setLayoutParams(new AbsListView.LayoutParams(iconSize, iconSize));
+                iconView.setGravity(Gravity.CENTER);
+                iconView.setTextSize(TypedValue.COMPLEX_UNIT_PX, getResources().getDimension(R.dimen.emoji_icon_text_size));
+                iconView.setTextColor(getResources().getColor(R.color.bright_foreground_holo_dark));
+                iconView.setBackgroundResource(R.drawable.emoji_button);
+                iconView.setEmojiTypeface(KeyboardTypefaces.getEmojiTypeface(getContext()));
+                iconView.setOnClickListener(iconClickListener);
             }
-            imageView.setIconKey(iconKey);
+            iconView.setIconKey(iconKey);
 
-            return imageView;
+            return iconView;
         }
     }
     
@@ -376,7 +376,7 @@ public class EmojiPalettesView {
     public void onDismiss() {
     }
     
-	public View getView2() {
+	public View getView() {
 		updateLayoutSize();
 		
 		return wrapper;

@@ -26,7 +26,7 @@ import java.util.Locale;
 
 import alrotra.flash.urdu.keyboard.activity.PermissionActivity;
 import alrotra.flash.urdu.keyboard.inputmethod.emoji.EmojiPalettesView;
-import h.a.a.a.database.DatabaseAccess;
+import alrotra.flash.urdu.keyboard.database.DatabaseAccess;
 
 /**
  * The input method service: the keyboard view (KeyboardSwitcher), the suggestion strip
@@ -262,7 +262,7 @@ public class LatinIME extends InputMethodService implements KeyboardView.Keyboar
                     emojiView = new EmojiPalettesView(this, keyboardSwitcher, this);
                     emojiView.setKeyboardActionListener(this);
                 }
-                setInputView(emojiView.getView2());
+                setInputView(emojiView.getView());
                 break;
             case KEYCODE_VOICE:
                 commitTyped(getCurrentInputConnection());

@@ -1,4 +1,4 @@
-package h.a.a.a.database
+package alrotra.flash.urdu.keyboard.database
 
 import android.content.Context
 import com.readystatesoftware.sqliteasset.SQLiteAssetHelper
