@@ -2,9 +2,7 @@ package app.ranges
 
 import kotlin.collections.IntIterator
 
-internal class IntProgressionIterator(start: Int, end: Int, private val step: Int) : IntIterator() {
-    private val end = end
-
+internal class IntProgressionIterator(start: Int, private val end: Int, private val step: Int) : IntIterator() {
     private var next = if (step > 0) {
         if (start <= end) start else end
             } else {

@@ -51,10 +51,10 @@ public class RangesTest {
 
     @Test
     public void downToCountsDown() {
-        assertEquals(Arrays.asList(5, 4, 3), list(RangesKtKt.downTo(5, 3)));
-        assertTrue(RangesKtKt.downTo(3, 5).isEmpty());
-        assertTrue(list(RangesKtKt.downTo(3, 5)).isEmpty());
-        assertEquals(7, RangesKtKt.maxOf(7, -2));
-        assertEquals(-2, RangesKtKt.minOf(7, -2));
+        assertEquals(Arrays.asList(5, 4, 3), list(RangesKt.downTo(5, 3)));
+        assertTrue(RangesKt.downTo(3, 5).isEmpty());
+        assertTrue(list(RangesKt.downTo(3, 5)).isEmpty());
+        assertEquals(7, RangesKt.maxOf(7, -2));
+        assertEquals(-2, RangesKt.minOf(7, -2));
     }
 }

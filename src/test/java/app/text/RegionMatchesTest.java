@@ -10,8 +10,8 @@ public class RegionMatchesTest {
 
     @Test
     public void regionMatchesHonoursIgnoreCase() {
-        assertTrue(StringRegionMatchesKtKt.regionMatches("xHello", 1, "hello", 0, 5, true));
-        assertFalse(StringRegionMatchesKtKt.regionMatches("xHello", 1, "hello", 0, 5, false));
-        assertTrue(StringRegionMatchesKtKt.regionMatches("xhello", 1, "hello", 0, 5, false));
+        assertTrue(StringRegionMatchesKt.regionMatches("xHello", 1, "hello", 0, 5, true));
+        assertFalse(StringRegionMatchesKt.regionMatches("xHello", 1, "hello", 0, 5, false));
+        assertTrue(StringRegionMatchesKt.regionMatches("xhello", 1, "hello", 0, 5, false));
     }
 }
