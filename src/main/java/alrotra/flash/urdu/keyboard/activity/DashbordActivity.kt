@@ -135,7 +135,6 @@ class DashbordActivity : AppCompatActivity() {
      */
     fun computeScreenWidth(): Int {
         val metrics = DisplayMetrics()
-        val windowManager = windowManager
         windowManager.defaultDisplay.getMetrics(metrics)
         return metrics.widthPixels
     }
@@ -160,7 +159,7 @@ class DashbordActivity : AppCompatActivity() {
                     Intent.EXTRA_SUBJECT,
                     this.resources.getString(R.string.appname)
                 )
-                val sAux = """
+                val greeting = """
                     
                     Try this awesome app
                     
@@ -169,11 +168,9 @@ class DashbordActivity : AppCompatActivity() {
 
                 // The share text is the trimmed greeting followed by a store link built from the
                 // application id.
-                val sAux1 = sAux + "https://play.google.com/store/apps/details?id=" + BuildConfig.APPLICATION_ID
+                val shareText = greeting + "https://play.google.com/store/apps/details?id=" + BuildConfig.APPLICATION_ID
 
-                val sAux2 = sAux1 + "\n\n"
-
-                sendIntent.putExtra(Intent.EXTRA_TEXT, sAux2)
+                sendIntent.putExtra(Intent.EXTRA_TEXT, shareText + "\n\n")
                 startActivity(Intent.createChooser(sendIntent, "choose one"))
             } catch (e: Exception) {
             }
@@ -183,9 +180,9 @@ class DashbordActivity : AppCompatActivity() {
         if (id == R.id.Ratenow) {
             // This link uses the runtime package name, while the share link uses
             // BuildConfig.APPLICATION_ID.
-            val str = "https://play.google.com/store/apps/details?id=$packageName"
+            val storeUrl = "https://play.google.com/store/apps/details?id=$packageName"
             // Assumes something on the device can handle a VIEW intent for this URL.
-            startActivity(Intent("android.intent.action.VIEW", Uri.parse(str)))
+            startActivity(Intent("android.intent.action.VIEW", Uri.parse(storeUrl)))
             return true
         }
         // This item is consumed and does nothing else. Any item not matched here goes to the
@@ -405,10 +402,10 @@ class DashbordActivity : AppCompatActivity() {
         // Assign native ad object to the native view.
         adView.nativeAd = nativeAd
 
-        val mediaContent = nativeAd.videoController
-        if (mediaContent.hasVideoContent()) {
-            mediaContent.play()
-            mediaContent.setVideoLifecycleCallbacks(VideoEndCallback())
+        val videoController = nativeAd.videoController
+        if (videoController.hasVideoContent()) {
+            videoController.play()
+            videoController.setVideoLifecycleCallbacks(VideoEndCallback())
         }
     }
 

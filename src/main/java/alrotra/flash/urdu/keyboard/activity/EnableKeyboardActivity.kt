@@ -110,7 +110,6 @@ class EnableKeyboardActivity : AppCompatActivity() {
     private fun isInputMethodEnabled(): Boolean {
         val imManager = getSystemService(Context.INPUT_METHOD_SERVICE) as InputMethodManager
         val enabledInputMethodNames = imManager.enabledInputMethodList.toString()
-        val packageName = packageName
         return enabledInputMethodNames.contains(packageName)
     }
 

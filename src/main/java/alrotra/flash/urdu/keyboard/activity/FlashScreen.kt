@@ -6,6 +6,7 @@ import android.content.Intent
 import android.content.pm.PackageManager
 import android.graphics.Bitmap
 import android.graphics.Canvas
+import android.graphics.Color
 import android.os.Build
 import android.os.Bundle
 import android.view.View
@@ -102,11 +103,11 @@ class FlashScreen : AppCompatActivity(), View.OnClickListener {
     fun setupFlashDrawable() {
         // The bitmap is square, sized to the _64sdp dimension in pixels. The drawable bounds match
         // it, so the icon fills the bitmap.
-        val resId = (resources.getDimension(R.dimen._64sdp)).toInt()
-        flashBitmap = Bitmap.createBitmap(resId, resId, Bitmap.Config.ARGB_8888)
+        val iconSize = (resources.getDimension(R.dimen._64sdp)).toInt()
+        flashBitmap = Bitmap.createBitmap(iconSize, iconSize, Bitmap.Config.ARGB_8888)
         canvas = Canvas(flashBitmap)
         flashDrawable = FlashIconDrawable()
-        flashDrawable.setBounds(0, 0, resId, resId)
+        flashDrawable.setBounds(0, 0, iconSize, iconSize)
 
     }
 
@@ -121,7 +122,7 @@ class FlashScreen : AppCompatActivity(), View.OnClickListener {
             flashOn = true
             // From API 26, startForegroundService is the call for a service meant to run in the
             // foreground. Older versions only have startService.
-            if (Build.VERSION.SDK_INT >= 26) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
                 startForegroundService(intent)
             } else {
                 startService(intent)
@@ -154,7 +155,7 @@ class FlashScreen : AppCompatActivity(), View.OnClickListener {
     private fun renderFlashBitmap(on: Boolean): Bitmap? {
         // The same bitmap is redrawn on every toggle. Clearing it to transparent first keeps the
         // old icon from showing through.
-        flashBitmap.eraseColor(0)
+        flashBitmap.eraseColor(Color.TRANSPARENT)
         flashDrawable.setFlashOn(on)
         flashDrawable.draw(canvas)
         // Returns the shared bitmap, not a copy, so the ImageView always shows the one reused
@@ -187,7 +188,7 @@ class FlashScreen : AppCompatActivity(), View.OnClickListener {
                     Snackbar.LENGTH_LONG
                 )
                     .show()
-                if (Build.VERSION.SDK_INT >= 23) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                     if (shouldShowRequestPermissionRationale(
                             Manifest.permission.CAMERA
                         )
@@ -195,7 +196,7 @@ class FlashScreen : AppCompatActivity(), View.OnClickListener {
                         showPermissionDialog(
                             "You need to allow access to the camera permission"
                         ) { dialog, which ->
-                            if (Build.VERSION.SDK_INT >= 23) {
+                            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                                 requestPermissions(
                                     arrayOf(
                                         Manifest.permission.CAMERA
@@ -210,9 +211,9 @@ class FlashScreen : AppCompatActivity(), View.OnClickListener {
         }
     }
 
-    private fun showPermissionDialog(s: String, optionsListener: DialogInterface.OnClickListener) {
+    private fun showPermissionDialog(message: String, optionsListener: DialogInterface.OnClickListener) {
         val builder: AlertDialog.Builder = AlertDialog.Builder(this)
-        builder.setMessage(s)
+        builder.setMessage(message)
         builder.setPositiveButton("OK", optionsListener)
         // Cancel only closes the dialog.
         builder.setNegativeButton("Cancel", null)

@@ -1,7 +1,6 @@
 package alrotra.flash.urdu.keyboard.activity
 
 import android.content.SharedPreferences
-import android.graphics.drawable.Drawable
 import android.os.Bundle
 import android.preference.PreferenceManager
 import android.view.Menu
@@ -49,8 +48,7 @@ class FontsActivity : AppCompatActivity() {
         setContentView(R.layout.activity_fonts)
         val toolbar = findViewById<Toolbar>(R.id.toolbar)
         setSupportActionBar(toolbar)
-        val drawable: Drawable? = ContextCompat.getDrawable(this, R.drawable.ic_backarrow)
-        toolbar.navigationIcon = drawable
+        toolbar.navigationIcon = ContextCompat.getDrawable(this, R.drawable.ic_backarrow)
         toolbar.setNavigationOnClickListener { finish() }
         mSharedPreferences = PreferenceManager.getDefaultSharedPreferences(this)
         editor = mSharedPreferences.edit()
@@ -80,7 +78,6 @@ class FontsActivity : AppCompatActivity() {
     }
 
     override fun onCreateOptionsMenu(menu: Menu): Boolean {
-        val menuInflater = menuInflater
         menuInflater.inflate(R.menu.menu_font, menu)
         return true
     }

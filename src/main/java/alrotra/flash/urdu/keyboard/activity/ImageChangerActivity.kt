@@ -55,8 +55,7 @@ class ImageChangerActivity : AppCompatActivity() {
 
         //ViewPager
         val viewpager = findViewById<View>(R.id.pager) as ViewPager
-        val manager = supportFragmentManager
-        pagerAdapter = TabPagerAdapterAlt(manager, categories)
+        pagerAdapter = TabPagerAdapterAlt(supportFragmentManager, categories)
         viewpager.adapter = pagerAdapter
         // Tabs are linked after the adapter is set so their labels match the pager pages.
         tabLayout.setupWithViewPager(viewpager)
@@ -109,8 +108,8 @@ class ImageChangerActivity : AppCompatActivity() {
         override fun onChildViewAdded(parent: View, child: View) {
             try {
                 if (child is ImageView) {
-                    (child as ImageView).setAdjustViewBounds(true)
-                    (child as ImageView).setScaleType(ImageView.ScaleType.CENTER_CROP)
+                    child.setAdjustViewBounds(true)
+                    child.setScaleType(ImageView.ScaleType.CENTER_CROP)
                 }
             } catch (e: Exception) {
             }

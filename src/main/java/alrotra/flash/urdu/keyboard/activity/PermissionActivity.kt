@@ -28,9 +28,9 @@ class PermissionActivity : AppCompatActivity() {
      * Returns true only when RECORD_AUDIO is currently granted. It never returns null.
      */
     fun hasAudioPermission(): Boolean? {
-        val PermissionCheck = ContextCompat.checkSelfPermission(this, Manifest.permission.RECORD_AUDIO)
+        val permissionCheck = ContextCompat.checkSelfPermission(this, Manifest.permission.RECORD_AUDIO)
         if (permissionState == PackageManager.PERMISSION_GRANTED) {
-            if (PermissionCheck == PackageManager.PERMISSION_GRANTED) {
+            if (permissionCheck == PackageManager.PERMISSION_GRANTED) {
                 return true
             }
         }

@@ -216,14 +216,14 @@ class SplashActivity : AppCompatActivity() {
         adView.findViewById<LinearLayout>(ViewIds.llAdChoiceContainer).addView(adOptionsView, 0)
 
 
-        val adBody =
+        val adTitle =
             adView.findViewById<TextView>(ViewIds.tvAdTitle)
-        adBody.text = nativeAd.advertiserName
+        adTitle.text = nativeAd.advertiserName
 
 
-        val AdTextBody =
+        val adBody =
             adView.findViewById<TextView>(ViewIds.tvAdBody)
-        AdTextBody.text = nativeAd.adBodyText
+        adBody.text = nativeAd.adBodyText
 
         if (nativeAd.hasCallToAction()) {
 
@@ -391,11 +391,11 @@ class SplashActivity : AppCompatActivity() {
         // Any failure here, such as a missing loader view, is swallowed, so the splash still runs
         // without the animation.
         try {
-            val SpannableString = findViewById<TextView>(
+            val loaderView = findViewById<TextView>(
                 ViewIds.tvLoader
             )
             animateTextColor(
-                SpannableString as TextView,
+                loaderView,
                 Color.GRAY,
                 Color.WHITE,
                 DIRECTION_BACKWARD,
@@ -669,9 +669,8 @@ class SplashActivity : AppCompatActivity() {
         override fun onChildViewAdded(parent: View, child: View) {
             try {
                 if (child is ImageView) {
-                    val parentImageView = child
-                    parentImageView.adjustViewBounds = true
-                    parentImageView.scaleType = ImageView.ScaleType.CENTER_CROP
+                    child.adjustViewBounds = true
+                    child.scaleType = ImageView.ScaleType.CENTER_CROP
                 }
             } catch (ignore: Exception) {
             }

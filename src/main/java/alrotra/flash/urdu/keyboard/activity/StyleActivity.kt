@@ -175,8 +175,7 @@ class StyleActivity : AppCompatActivity() {
         editor.putBoolean("keyboard_theme_other", false)
         // Writes synchronously so that the rebind below reads the new values.
         editor.commit()
-        val adapter = recyclerView.adapter!!
-        adapter.notifyDataSetChanged()
+        recyclerView.adapter!!.notifyDataSetChanged()
     }
 
     inner class StyleAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
