@@ -3,7 +3,7 @@ package app.keyboard.core.base;
 import alrotra.flash.urdu.keyboard.R;
 
 /**
- * Attribute arrays of res/values/attrs.xml, read by position.
+ * Attribute arrays of res/values/attrs.xml.
  */
 public class Styleable {
 

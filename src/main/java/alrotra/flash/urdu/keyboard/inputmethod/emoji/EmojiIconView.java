@@ -34,9 +34,8 @@ public class EmojiIconView extends AppCompatTextView {
 	private void applyFallbackTypeface(Context context) {
 		// Only below API 14 is the bundled emoji typeface set on the whole view; newer platforms
 		// keep the default.
-		if (android.os.Build.VERSION.SDK_INT < 14) {
-			Typeface noto = KeyboardTypefaces.getEmojiTypeface(context);
-			setTypeface(noto);
+		if (android.os.Build.VERSION.SDK_INT < android.os.Build.VERSION_CODES.ICE_CREAM_SANDWICH) {
+			setTypeface(KeyboardTypefaces.getEmojiTypeface(context));
 		}
 	}
 	
@@ -59,7 +58,7 @@ public class EmojiIconView extends AppCompatTextView {
 		// The span is used only below API 14 and only when a typeface was supplied and there is
 		// text to cover; otherwise the text is set as given.
 		if (text == null || text.equals("") || emojiTypeface == null
-			|| android.os.Build.VERSION.SDK_INT >= 14) {
+			|| android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.ICE_CREAM_SANDWICH) {
 			
 			super.setText(text, type);
 			return;

@@ -19,12 +19,12 @@ public final class EmojiStrings {
 		// "1f600|1f601,200d", "1f601,200d" is chosen.
 		String codeToUse;
 		String normal = fragments[0];
-		String files = fragments[1];
-		if (TextUtils.isEmpty(files)) {
+		String alternate = fragments[1];
+		if (TextUtils.isEmpty(alternate)) {
 			codeToUse = normal;
 		}
 		else {
-			codeToUse = files;
+			codeToUse = alternate;
 		}
 		return codeToUse;
 	}

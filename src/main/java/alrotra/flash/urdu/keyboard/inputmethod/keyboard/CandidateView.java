@@ -114,17 +114,17 @@ public class CandidateView extends View {
      * font's remapped glyphs are drawn, where the shifted value is still a char; all other
      * characters are copied unchanged.
      *
-     * @param font The text to remap.
+     * @param text The text to remap.
      * @return the remapped text.
      */
-    public static CharSequence remapGlyphs(final CharSequence font) {
+    public static CharSequence remapGlyphs(final CharSequence text) {
 
         // The output has the same length as the input, and every index maps one to one, so callers
         // can keep using the source length. For example, 0x1000 becomes 0x1000 + 0xEA00 = 0xFA00.
-        String fontString = font.toString();
-        char[] charArr = new char[fontString.length()];
-        for (int i = 0, index = 0; i < fontString.length(); i++) {
-            char ch = fontString.charAt(i);
+        String textString = text.toString();
+        char[] charArr = new char[textString.length()];
+        for (int i = 0, index = 0; i < textString.length(); i++) {
+            char ch = textString.charAt(i);
             if (ch != 0 && isUrduChar(ch) && ch + URDU_FONT_SHIFT <= Character.MAX_VALUE) {
                 charArr[index++] = (char) (ch + URDU_FONT_SHIFT);
             } else {
@@ -351,7 +351,7 @@ public class CandidateView extends View {
         final int touchX = this.touchX;
         final int scrollX = getScrollX();
         final boolean scrolling = this.scrolling;
-        final boolean typedWordValid = this.highlightFirst;
+        final boolean highlightFirst = this.highlightFirst;
 
         // Vertically centers the baseline. For example, a height of 60, a text size of 30 and a
         // descent of 8 give (60 + 30 - 8) / 2 = 41.
@@ -370,7 +370,7 @@ public class CandidateView extends View {
 
             // The recommended word is index 0 when highlightFirst is set, otherwise index 1.
             if (highlightRecommended
-                && ((i == 1 && !typedWordValid) || (i == 0 && typedWordValid))) {
+                && ((i == 1 && !highlightFirst) || (i == 0 && highlightFirst))) {
                 paint.setTypeface(Typeface.DEFAULT_BOLD);
                 paint.setColor(colorRecommended);
                 hasRecommended = true;
@@ -500,15 +500,15 @@ public class CandidateView extends View {
         }
         final TypedArray array = context.obtainStyledAttributes(styleId,
             Styleable.KeyboardBaseView);
-        selector = array.getDrawable(3);
+        selector = array.getDrawable(R.styleable.KeyboardBaseView_kbCandidateSelector);
         selector.setBounds(0, 0, selector.getIntrinsicWidth(), selector.getIntrinsicHeight());
-        colorNormal = array.getColor(4, 0);
+        colorNormal = array.getColor(R.styleable.KeyboardBaseView_kbCandidateColorNormal, 0);
         colorRecommended = array
-            .getColor(6, 0);
-        colorOther = array.getColor(5, 0);
-        divider = array.getDrawable(2);
+            .getColor(R.styleable.KeyboardBaseView_kbCandidateColorRecommended, 0);
+        colorOther = array.getColor(R.styleable.KeyboardBaseView_kbCandidateColorOther, 0);
+        divider = array.getDrawable(R.styleable.KeyboardBaseView_kbCandidateDivider);
         divider.setBounds(0, 0, divider.getIntrinsicWidth(), divider.getIntrinsicHeight());
-        Drawable bgrDrawable = array.getDrawable(1);
+        Drawable bgrDrawable = array.getDrawable(R.styleable.KeyboardBaseView_kbCandidateBackground);
         array.recycle();
         if (bgrDrawable != null) {
             setBackgroundDrawable(bgrDrawable);
@@ -550,8 +550,8 @@ public class CandidateView extends View {
         requestLayout();
     }
 
-    public void setService(final LatinIME listener) {
-        imeService = listener;
+    public void setService(final LatinIME service) {
+        imeService = service;
     }
 
     /**

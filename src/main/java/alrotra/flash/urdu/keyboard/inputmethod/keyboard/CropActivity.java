@@ -122,7 +122,7 @@ public class CropActivity extends Activity {
      */
     class CropResultCallback implements rx.functions.Action1<Void> {
         @Override
-        public void call(Void visibility) {
+        public void call(Void result) {
             Intent returnIntent = new Intent();
             returnIntent.putExtra("CROPPED_FILE", cacheFile.getPath());
             setResult(2, returnIntent);

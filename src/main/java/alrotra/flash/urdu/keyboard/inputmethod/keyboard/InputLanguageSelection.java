@@ -138,11 +138,11 @@ public class InputLanguageSelection extends PreferenceActivity {
         LanguageItem[] languageItems = new LanguageItem[availableLanguages.length];
         int itemCount = 0;
         for (int i = 0; i < availableLanguages.length; i++) {
-            String substring = availableLanguages[i];
+            String entry = availableLanguages[i];
             // Only entries of the form "ll_CC" are used, and any other length is ignored.
-            if (substring.length() == 5) {
-                String language = substring.substring(0, 2);
-                String country = substring.substring(3, 5);
+            if (entry.length() == 5) {
+                String language = entry.substring(0, 2);
+                String country = entry.substring(3, 5);
                 Locale dictionaryLocale = new Locale(language, country);
                 // Skip excluded languages
                 if (containsLanguage(excludedLanguages, language)) {
@@ -153,7 +153,7 @@ public class InputLanguageSelection extends PreferenceActivity {
                 } else if (languageItems[itemCount - 1].locale.getLanguage().equals(language)) {
                     languageItems[itemCount - 1].label = displayName(languageItems[itemCount - 1].locale);
                     languageItems[itemCount++] = new LanguageItem(displayName(dictionaryLocale), dictionaryLocale);
-                } else if (!substring.equals("zz_ZZ")) {
+                } else if (!entry.equals("zz_ZZ")) {
                     languageItems[itemCount] = new LanguageItem(displayName(dictionaryLocale), dictionaryLocale);
                     itemCount++;
                 }
@@ -174,9 +174,8 @@ public class InputLanguageSelection extends PreferenceActivity {
         // Urdu and English are selected when nothing has been saved yet
         selectedLanguages = prefMan.getString("selected_languages", "ur_PK,en_US,");
         languageItems = buildLanguageList();
-        final String localeList = selectedLanguages;
         // String.split drops the trailing empty element, so the final comma adds no entry.
-        String[] languageList = localeList.split(",");
+        String[] languageList = selectedLanguages.split(",");
         PreferenceGroup parent = getPreferenceScreen();
 
         for (int i = 0; i < languageItems.size(); i++) {

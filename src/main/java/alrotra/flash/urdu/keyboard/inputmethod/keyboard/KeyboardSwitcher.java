@@ -288,7 +288,7 @@ public class KeyboardSwitcher implements SharedPreferences.OnSharedPreferenceCha
 				final boolean hasSettingsKey = showSettingsKey || isSettingsKeyAllowed();
 				final int resId = hasSettingsKey ? R.id.mode_symbols_with_settings_key
 					: R.id.mode_symbols;
-				return new KeyboardId(symbolsResId, resId, false /* isymbolic */);
+				return new KeyboardId(symbolsResId, resId, false /* isSymbolic */);
 			}
 		}
 		switch (mode) {
@@ -542,9 +542,9 @@ public class KeyboardSwitcher implements SharedPreferences.OnSharedPreferenceCha
 		if (newShifted == shifted) {
 			return;
 		}
-		final KeyboardView oldView = getKeyboardView();
+		final KeyboardView view = getKeyboardView();
 		this.shifted = newShifted;
-		oldView.invalidateKey(((LanguageBar)oldView.getKeyboard()).onShiftChanged(newShifted));
+		view.invalidateKey(((LanguageBar)view.getKeyboard()).onShiftChanged(newShifted));
 	}
 
 	/**

@@ -319,9 +319,9 @@ public class KeyboardTypefaces {
         themes.clear();
         for (int i = 0; i < backgroundImages.length; i++)
         {
-            FlagItem IT = new FlagItem();
-            IT.setIndex(backgroundImages[i]);
-            themes.add(IT);
+            FlagItem item = new FlagItem();
+            item.setIndex(backgroundImages[i]);
+            themes.add(item);
             // resource id based FlagItem
         }
         if(themeDir.exists() && themeDir.isDirectory() && themeDir.list().length > 0){
@@ -330,9 +330,9 @@ public class KeyboardTypefaces {
             // index may shift between calls.
             for(int i = 0; i < list.length; i++){
                 // External storage file based flag item
-                FlagItem IT = new FlagItem();
-                IT.setDescription(themeDir + "/" + list[i]);
-                themes.add(IT);
+                FlagItem item = new FlagItem();
+                item.setDescription(themeDir + "/" + list[i]);
+                themes.add(item);
             } //end for
         } // end if
     }

@@ -12,6 +12,7 @@ import android.view.Gravity;
 import android.view.MotionEvent;
 import android.widget.PopupWindow;
 
+import alrotra.flash.urdu.keyboard.R;
 import app.keyboard.core.base.Styleable;
 
 /**
@@ -44,11 +45,11 @@ public class SoftKeyboardView extends KeyboardView {
      */
     public void applyThemeStyle(Context context, int style) {
         final TypedArray array = context.obtainStyledAttributes(style, Styleable.KeyboardBaseView);
-        keyBackground = array.getDrawable(0);
-        keyTextColor = array.getColor(7, Color.WHITE);
-        keyTextSize = array.getDimension(8, 0);
-        languagebarTextColor = array.getColor(9, Color.WHITE);
-        languagebarShadowColor = array.getColor(10, Color.TRANSPARENT);
+        keyBackground = array.getDrawable(R.styleable.KeyboardBaseView_kbKeyBackground);
+        keyTextColor = array.getColor(R.styleable.KeyboardBaseView_kbKeyTextColor, Color.WHITE);
+        keyTextSize = array.getDimension(R.styleable.KeyboardBaseView_kbKeyTextSize, 0);
+        languagebarTextColor = array.getColor(R.styleable.KeyboardBaseView_kbLanguagebarTextColor, Color.WHITE);
+        languagebarShadowColor = array.getColor(R.styleable.KeyboardBaseView_kbLanguagebarShadowColor, Color.TRANSPARENT);
         array.recycle();
         invalidateAllKeys();
     }

@@ -22,7 +22,7 @@ import alrotra.flash.urdu.keyboard.inputmethod.emoji.EmojiPalettesView
 @SuppressLint("Registered")
 class VoiceInputKeyboard(
     private val mContext: Context,
-    private val kswitcher: KeyboardSwitcher?,
+    private val keyboardSwitcher: KeyboardSwitcher?,
     private val mLatinIme: LatinIME
 ) {
 
@@ -30,7 +30,7 @@ class VoiceInputKeyboard(
     private var rootView: ViewGroup? = null
     private var prefs: SharedPreferences? = null
     private var container: FrameLayout? = null
-        private var keyboardListener: LanguageBar? = null
+        private var languageBar: LanguageBar? = null
     private var keyboardView: SoftKeyboardView? = null
     private var keyboardIcon: ImageView? = null
     private var micIcon: ImageView? = null
@@ -176,8 +176,8 @@ class VoiceInputKeyboard(
     }
 
     private fun updateLayout() {
-        if (kswitcher != null) {
-            kswitcher.keyboardView?.let { keyboard ->
+        if (keyboardSwitcher != null) {
+            keyboardSwitcher.keyboardView?.let { keyboard ->
                 val height = keyboard.measuredHeight
                 // A height of 0 means the keyboard is not measured yet. The panel then keeps its
                 // earlier layout.
@@ -192,16 +192,16 @@ class VoiceInputKeyboard(
                     container!!.addView(rootView, lp)
                 }
 
-                keyboardListener?.setupLanguageBar(
-                    kswitcher.keyboardHost,
-                    kswitcher.isShifted,
+                languageBar?.setupLanguageBar(
+                    keyboardSwitcher.keyboardHost,
+                    keyboardSwitcher.isShifted,
                     keyboard.languagebarTextColor,
                     keyboard.languagebarShadowColor,
                     -1
                 )
             }
 
-            keyboardView?.applyThemeStyle(kswitcher.themedContext, kswitcher.themeStyle)
+            keyboardView?.applyThemeStyle(keyboardSwitcher.themedContext, keyboardSwitcher.themeStyle)
         }
 
     }
