@@ -44,11 +44,11 @@ class NativeAdLoader {
         nativeAdView: UnifiedNativeAdView
     ) {
 
-        val nativeAdImageView = nativeAdView.findViewById<MediaView>(R.id.ad_media)
+        val mediaView = nativeAdView.findViewById<MediaView>(R.id.ad_media)
         // The listener styles image children as the media view adds them, since they do not exist
         // yet at this point.
-        nativeAdImageView.setOnHierarchyChangeListener(ImageScaleListener())
-        nativeAdView.mediaView = nativeAdImageView
+        mediaView.setOnHierarchyChangeListener(ImageScaleListener())
+        nativeAdView.mediaView = mediaView
 
         val tvAdLabel = nativeAdView.findViewById<TextView>(R.id.tvAdLabel)
         val cardView = nativeAdView.findViewById<CardView>(R.id.btnCardView)

@@ -32,7 +32,7 @@ class FontColorFragment : Fragment(), FragmentInterface {
     private var topView: LinearLayout? = null
     private var typeface: Typeface? = null
     private var fontIndex: Int = 0
-    private var textColorKey: String? = null
+    private var storedTextColor: String? = null
     private var textSize: Int = 0
     private var theme: Int = 0
     private val keyButtons = arrayOfNulls<Button>(26)
@@ -150,9 +150,8 @@ class FontColorFragment : Fragment(), FragmentInterface {
      */
     private fun applyTextColor(color: String) {
         for (i in this.keyButtons.indices) {
-            if (this.textColorKey == "") {
-                // -16777216 is 0xFF000000, opaque black, the same value as Color.BLACK.
-                this.keyButtons[i]?.setTextColor(-16777216)
+            if (this.storedTextColor == "") {
+                this.keyButtons[i]?.setTextColor(Color.BLACK)
             } else {
                 // Color.parseColor throws IllegalArgumentException for text it cannot parse. Valid
                 // forms are #RRGGBB or #AARRGGBB.
@@ -202,12 +201,12 @@ class FontColorFragment : Fragment(), FragmentInterface {
         // colour key.
         this.textSize = FontsActivity.mSharedPreferences.getInt("keyboard_key_text_size", 20)
         this.fontIndex = FontsActivity.mSharedPreferences.getInt("keyboard_font", 0)
-        this.textColorKey = FontsActivity.mSharedPreferences.getString("key_text_color", "")
+        this.storedTextColor = FontsActivity.mSharedPreferences.getString("key_text_color", "")
         // Size, font and colour are re-read and reapplied together, so the preview follows all
         // three preferences after any change.
         this.applyTextSize()
         this.applyFont(this.context, this.fontIndex)
-        val textColor = this.textColorKey
+        val textColor = this.storedTextColor
         // getString can return null despite the default, so colour is applied only when a value is
         // present.
         if (textColor != null) {
@@ -221,7 +220,7 @@ class FontColorFragment : Fragment(), FragmentInterface {
                               savedInstanceState: Bundle?): View? {
         val rootView = inflater.inflate(R.layout.tab_font_color, container,
                 false)
-        this.textColorKey = FontsActivity.mSharedPreferences.getString("key_text_color", "")
+        this.storedTextColor = FontsActivity.mSharedPreferences.getString("key_text_color", "")
         // Read before bindViews, because applyTheme uses it there; 0 is the default when nothing
         // is stored.
         this.theme = FontsActivity.mSharedPreferences.getInt("keyboard_theme", 0)
@@ -246,7 +245,7 @@ class FontColorFragment : Fragment(), FragmentInterface {
                 // Integer.toHexString gives the full ARGB value. Opaque red 0xFFFF0000 becomes
                 // "#FFFF0000", which Color.parseColor reads back as #AARRGGBB.
                 this@FontColorFragment.colorHex = "#" + Integer.toHexString(color).toUpperCase()
-                this@FontColorFragment.textColorKey = this@FontColorFragment.colorHex
+                this@FontColorFragment.storedTextColor = this@FontColorFragment.colorHex
                 this@FontColorFragment.applyTextColor(this@FontColorFragment.colorHex)
                 // The colour is committed synchronously, so a later getString("key_text_color") in
                 // this process sees it.
@@ -254,11 +253,11 @@ class FontColorFragment : Fragment(), FragmentInterface {
                 FontsActivity.editor.commit()
             }
         })
-        if (this.textColorKey == "") {
+        if (this.storedTextColor == "") {
             val color = this.resources.getColor(R.color.key_text_color_dark)
             this.topGradientView!!.setColor(color)
         } else {
-            this.topGradientView!!.setColor(Color.parseColor(this.textColorKey))
+            this.topGradientView!!.setColor(Color.parseColor(this.storedTextColor))
         }
 
         return rootView

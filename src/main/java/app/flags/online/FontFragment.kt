@@ -222,7 +222,7 @@ class FontFragment : Fragment(), FragmentInterface {
         override fun onBindViewHolder(holder: FontViewHolder, position: Int) {
             // From API 28 on, rows use one set of font resources and below it another, with the
             // same index order in both.
-            if (Build.VERSION.SDK_INT >= 28) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) {
                 // An index outside 0..11 leaves typeface as set by the previous bind, so the row
                 // gets that earlier font.
                 when (position) {

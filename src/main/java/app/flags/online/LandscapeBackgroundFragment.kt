@@ -51,10 +51,10 @@ class LandscapeBackgroundFragment : Fragment(), OnClickListener {
         startActivityForResult(intent, requestCrop)
     }
 
-    private fun showToast(s: String) {
+    private fun showToast(message: String) {
         Toast.makeText(
             requireActivity(),
-            "" + s, Toast.LENGTH_LONG
+            "" + message, Toast.LENGTH_LONG
         )
             .show()
     }

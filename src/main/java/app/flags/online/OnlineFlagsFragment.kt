@@ -30,6 +30,7 @@ import java.io.File
 import java.io.FileOutputStream
 import java.io.IOException
 import org.apache.http.HttpResponse
+import org.apache.http.HttpStatus
 import org.apache.http.client.methods.HttpGet
 import org.apache.http.impl.client.DefaultHttpClient
 import org.apache.http.util.EntityUtils
@@ -94,18 +95,18 @@ class OnlineFlagsFragment : Fragment(), FragmentInterface {
                 response = client.execute(request)
                 val statusLine = response.statusLine
                 val statusCode = statusLine.statusCode
-                if (statusCode == 200) {
+                if (statusCode == HttpStatus.SC_OK) {
                     val responseData = EntityUtils.toString(response.entity)
                     val jsonObject = JSONObject(responseData)
                     val jsonArray = jsonObject.getJSONArray("dir")
                     val length = jsonArray.length()
                     for (i in 0 until length) {
-                        val car = jsonArray.getJSONObject(i)
+                        val entry = jsonArray.getJSONObject(i)
                         val model = FlagItem()
                         // Entries already saved in the download folder are left out of the grid;
                         // every other entry becomes a FlagItem holding only the file name.
-                        if (!File(path, car.getString("file")).exists()) {
-                            model.title = car.getString("file")
+                        if (!File(path, entry.getString("file")).exists()) {
+                            model.title = entry.getString("file")
                             fetched.add(model)
                         }
                     }
@@ -209,8 +210,8 @@ class OnlineFlagsFragment : Fragment(), FragmentInterface {
             mProgressDialog!!.show()
         }
 
-        override fun doInBackground(vararg URL: String): Bitmap? {
-            val imageUrl = URL[0]
+        override fun doInBackground(vararg urls: String): Bitmap? {
+            val imageUrl = urls[0]
             var bitmap: Bitmap? = null
             try {
                 val url = java.net.URL(imageUrl)

@@ -32,10 +32,10 @@ import java.io.OutputStream
 class PortraitBackgroundFragment : Fragment(), View.OnClickListener {
     lateinit var backgroundView: ImageView
     lateinit var chooseImage: TextView
-    lateinit var Imagechose: CardView
+    lateinit var chooseImageCard: CardView
     lateinit var changeImage: CardView
     lateinit var applyImage: CardView
-    lateinit var apllied: TextView
+    lateinit var applyText: TextView
     lateinit var layoutBottom: ConstraintLayout
     private var portraitFile: File? = null
     private var croppedPath: String? = null
@@ -57,8 +57,8 @@ class PortraitBackgroundFragment : Fragment(), View.OnClickListener {
         )
     }
 
-    private fun showToast(s: String) {
-        Toast.makeText(activity, "" + s, Toast.LENGTH_LONG).show()
+    private fun showToast(message: String) {
+        Toast.makeText(activity, "" + message, Toast.LENGTH_LONG).show()
     }
 
     /**
@@ -84,7 +84,7 @@ class PortraitBackgroundFragment : Fragment(), View.OnClickListener {
         // Result code 2 is sent back to the host activity together with the cache file path, not
         // the cropped path.
         activity!!.setResult(2, intent)
-        apllied.text = "Applied"
+        applyText.text = "Applied"
     }
 
     override fun onStart() {
@@ -96,13 +96,13 @@ class PortraitBackgroundFragment : Fragment(), View.OnClickListener {
         // only logged, so the old file content is kept.
         if (requestCode == REQUEST_PICK_IMAGE) {
             try {
-                val `in` =
+                val inputStream =
                     activity!!.contentResolver.openInputStream(
                         data!!.data!!
                     )
                 val out = FileOutputStream(portraitFile!!)
-                copyStream(`in`!!, out)
-                `in`.close()
+                copyStream(inputStream!!, out)
+                inputStream.close()
                 out.close()
             } catch (e: Exception) {
                 Log.e(TAG, "Error while creating temp file", e)
@@ -112,9 +112,9 @@ class PortraitBackgroundFragment : Fragment(), View.OnClickListener {
         // cancelled crop that still returns data is treated like a success.
         if (requestCode == REQUEST_CROP_IMAGE && data != null) {
             croppedPath = data.getStringExtra("CROPPED_FILE")
-            Imagechose.visibility = View.GONE
+            chooseImageCard.visibility = View.GONE
             layoutBottom.visibility = View.VISIBLE
-            apllied.text = "Apply"
+            applyText.text = "Apply"
             // decodeFile returns null for a missing or unreadable path, which leaves the view
             // empty.
             val bitmap = BitmapFactory.decodeFile(croppedPath)
@@ -138,8 +138,8 @@ class PortraitBackgroundFragment : Fragment(), View.OnClickListener {
         changeImage = view.findViewById(R.id.change)
         applyImage = view.findViewById(R.id.apply)
         layoutBottom = view.findViewById(R.id.applybuttons)
-        Imagechose = view.findViewById(R.id.btnApps)
-        apllied = view.findViewById(R.id.apllying)
+        chooseImageCard = view.findViewById(R.id.btnApps)
+        applyText = view.findViewById(R.id.apllying)
         // The default shared preferences are read here, the same store that applyPortrait writes
         // to.
         preferences = PreferenceManager.getDefaultSharedPreferences(activity)
@@ -150,9 +150,9 @@ class PortraitBackgroundFragment : Fragment(), View.OnClickListener {
         if (hasSavedBackground && savedPath != "") {
             val bitmap = BitmapFactory.decodeFile(savedPath)
             backgroundView.setImageBitmap(bitmap)
-            Imagechose.visibility = View.GONE
+            chooseImageCard.visibility = View.GONE
             layoutBottom.visibility = View.VISIBLE
-            apllied.text = "Applied"
+            applyText.text = "Applied"
         } else {
             layoutBottom.visibility = View.GONE
             chooseImage.visibility = View.VISIBLE

@@ -88,8 +88,8 @@ class ThemeFlagsFragment : Fragment(), FragmentInterface {
             if (folder.isDirectory) {
                 // list() returns null when the directory cannot be read, for example without
                 // storage permission; such a folder adds nothing.
-                val filesCount = folder.list() ?: emptyArray()
-                val length = filesCount.size
+                val entries = folder.list() ?: emptyArray()
+                val length = entries.size
                 if (length > 0) {
                     val fileNames = folder.list() ?: emptyArray()
                     for (i in fileNames.indices) {
@@ -188,8 +188,7 @@ class ThemeFlagsFragment : Fragment(), FragmentInterface {
     ): View? {
         val rootView = inflater.inflate(R.layout.tab_flags_offline, container, false)
         val path = Environment.getExternalStorageDirectory().path
-        val assetPath = "$path/.keyboardThemes/"
-        folder = File(assetPath)
+        folder = File("$path/.keyboardThemes/")
         loadFlags()
         // preferences and editor must exist before any row binds, since binding dereferences
         // preferences unchecked.

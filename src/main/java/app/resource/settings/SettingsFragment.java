@@ -104,7 +104,7 @@ public class SettingsFragment extends ListFragment implements PreferenceHelper.O
     protected int dpToPx(int dp) {
         // Rounds to the nearest pixel. For example, 8 dp at density 2.0 gives 16 px, and at 1.5
         // gives 12 px.
-        return Math.round(((float) dp) * requireActivity().getResources().getDisplayMetrics().density);
+        return Math.round(dp * requireActivity().getResources().getDisplayMetrics().density);
     }
 
     public Preference findPreference(CharSequence key) {
@@ -184,7 +184,7 @@ public class SettingsFragment extends ListFragment implements PreferenceHelper.O
             // Side padding with clipping off lets list rows scroll through the padding area.
             listView.setPadding(padding, 0, padding, 0);
             listView.setClipToPadding(false);
-            listView.setScrollBarStyle(33554432);
+            listView.setScrollBarStyle(View.SCROLLBARS_OUTSIDE_OVERLAY);
         }
         return view;
     }

@@ -9,7 +9,7 @@ private var _context: Context
     private var pref: SharedPreferences
 
     // Shared pref mode
-    private var PRIVATE_MODE = 0
+    private var PRIVATE_MODE = Context.MODE_PRIVATE
 
     companion object {
         // Shared preferences file name
