@@ -32,28 +32,28 @@ class UrduSpeechToTextConverter(private val callback: UrduConversionCallback) {
         preferences = PreferenceManager.getDefaultSharedPreferences(appContext)
         // The easy_urdu preference switches the language between ur-PK and en; it defaults to en.
         val easyurdu = preferences!!.getBoolean("easy_urdu", false)
-        val mSpeechRecognizerIntent =
+        val recognizerIntent =
             Intent(RecognizerIntent.ACTION_RECOGNIZE_SPEECH)
-        mSpeechRecognizerIntent.putExtra(
+        recognizerIntent.putExtra(
             RecognizerIntent.EXTRA_LANGUAGE_MODEL,
             RecognizerIntent.LANGUAGE_MODEL_FREE_FORM
         )
 
         if (easyurdu) {
-            mSpeechRecognizerIntent.putExtra(RecognizerIntent.EXTRA_LANGUAGE, "ur-PK")
+            recognizerIntent.putExtra(RecognizerIntent.EXTRA_LANGUAGE, "ur-PK")
         } else {
-            mSpeechRecognizerIntent.putExtra(RecognizerIntent.EXTRA_LANGUAGE, "en")
+            recognizerIntent.putExtra(RecognizerIntent.EXTRA_LANGUAGE, "en")
         }
-        mSpeechRecognizerIntent.putExtra(RecognizerIntent.EXTRA_PROMPT, message)
+        recognizerIntent.putExtra(RecognizerIntent.EXTRA_PROMPT, message)
         // Up to 5 candidates may come back, but only the first is passed on.
-        mSpeechRecognizerIntent.putExtra(RecognizerIntent.EXTRA_MAX_RESULTS, 5)
-        mSpeechRecognizerIntent.putExtra("calling_package", appContext.packageName)
+        recognizerIntent.putExtra(RecognizerIntent.EXTRA_MAX_RESULTS, 5)
+        recognizerIntent.putExtra("calling_package", appContext.packageName)
         val listener = RecognitionCallbacks()
         // Each call makes a new recognizer and replaces the reference without destroying the
         // previous one.
         recognizer = SpeechRecognizer.createSpeechRecognizer(appContext)
         recognizer?.setRecognitionListener(listener)
-        recognizer?.startListening(mSpeechRecognizerIntent)
+        recognizer?.startListening(recognizerIntent)
         return this
     }
 
@@ -61,8 +61,7 @@ class UrduSpeechToTextConverter(private val callback: UrduConversionCallback) {
      * Maps SpeechRecognizer error codes to text; any code not listed gets a generic retry message.
      */
     fun errorMessage(errorCode: Int): String {
-        val message: String
-        message = when (errorCode) {
+        return when (errorCode) {
             SpeechRecognizer.ERROR_AUDIO -> "Audio recording error"
             SpeechRecognizer.ERROR_CLIENT -> "Client side error"
             SpeechRecognizer.ERROR_INSUFFICIENT_PERMISSIONS -> "Insufficient permissions"
@@ -74,7 +73,6 @@ class UrduSpeechToTextConverter(private val callback: UrduConversionCallback) {
             SpeechRecognizer.ERROR_SPEECH_TIMEOUT -> "No speech input"
             else -> "Didn't understand, please try again."
         }
-        return message
     }
 
     inner class RecognitionCallbacks : RecognitionListener {
@@ -98,26 +96,25 @@ class UrduSpeechToTextConverter(private val callback: UrduConversionCallback) {
             Log.d(tag, "onEndofSpeech")
         }
 
-        override fun onError(i: Int) {
+        override fun onError(error: Int) {
             // The raw code is logged, while the callback gets the mapped text.
-            val errorMessage = i.toString()
-            Log.e(tag, "error $errorMessage")
-            callback.onError(errorMessage(i))
+            val errorCode = error.toString()
+            Log.e(tag, "error $errorCode")
+            callback.onError(errorMessage(error))
         }
 
         override fun onResults(bundle: Bundle) {
             // Throws if the bundle has no result list, and data[0] throws if the list is empty.
             val data = bundle.getStringArrayList(SpeechRecognizer.RESULTS_RECOGNITION)!!
-            val urduText = data[0]
-            callback.onResult(urduText)
+            callback.onResult(data[0])
         }
 
         override fun onPartialResults(bundle: Bundle) {
             Log.d(tag, "onPartialResults")
         }
 
-        override fun onEvent(i: Int, bundle: Bundle) {
-            Log.d(tag, "onEvent $i")
+        override fun onEvent(eventType: Int, bundle: Bundle) {
+            Log.d(tag, "onEvent $eventType")
         }
     }
 }

@@ -26,8 +26,8 @@ public class FlashlightWidget extends AppWidgetProvider {
         RemoteViews views = new RemoteViews(context.getPackageName(), R.layout.widget_layout);
         views.setImageViewResource(R.id.switchWidget, on ? R.drawable.flash_widget_on : R.drawable.flash_widget_off);
         Intent toggle = new Intent(context, FlashlightService.class).setAction(FlashlightService.ACTION_TOGGLE);
-        int flags = PendingIntent.FLAG_UPDATE_CURRENT | (Build.VERSION.SDK_INT >= 23 ? PendingIntent.FLAG_IMMUTABLE : 0);
-        views.setOnClickPendingIntent(R.id.switchWidget, Build.VERSION.SDK_INT >= 26
+        int flags = PendingIntent.FLAG_UPDATE_CURRENT | (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M ? PendingIntent.FLAG_IMMUTABLE : 0);
+        views.setOnClickPendingIntent(R.id.switchWidget, Build.VERSION.SDK_INT >= Build.VERSION_CODES.O
             ? PendingIntent.getForegroundService(context, 0, toggle, flags)
             : PendingIntent.getService(context, 0, toggle, flags));
         AppWidgetManager manager = AppWidgetManager.getInstance(context);
