@@ -45,7 +45,6 @@ class OnlineFlagsFragment : Fragment(), FragmentInterface {
     private var itemPosition = -1
     val baseUrl: String get() = PreferenceManager.getDefaultSharedPreferences(activity).getString("flags_base_url", "http://203.0.113.10/urdukeyboard/allFlags/")!!
     lateinit var mFlaglist: ArrayList<FlagItem>
-    lateinit var fileName: String
     lateinit var path: File
 
 
@@ -176,9 +175,6 @@ class OnlineFlagsFragment : Fragment(), FragmentInterface {
                 // from the permission callbacks, reads itemPosition later instead of receiving it.
                 itemPosition = adapterPosition
                 recyclerView!!.adapter!!.notifyDataSetChanged()
-                // The download task keeps the clicked flag itself, so a second click while it runs
-                // changes neither the saved file's name nor the row it removes.
-                fileName = mFlaglist[itemPosition].title
                 // Before Android 10 the write to the storage root needs the storage permission;
                 // from 10 on that permission opens nothing more.
                 if (Build.VERSION.SDK_INT < Build.VERSION_CODES.Q && ContextCompat.checkSelfPermission(activity!!,
@@ -197,6 +193,8 @@ class OnlineFlagsFragment : Fragment(), FragmentInterface {
         super.onAttach(context)
     }
 
+    // The task keeps the clicked flag itself, so a second click while it runs changes neither the
+    // saved file's name nor the row it removes.
     @SuppressLint("StaticFieldLeak")
     private inner class DownloadFlagTask(private val flag: FlagItem) : android.os.AsyncTask<String, Void, Bitmap>() {
         lateinit var mProgressDialog: ProgressDialog

@@ -91,12 +91,11 @@ class ThemeFlagsFragment : Fragment(), FragmentInterface {
                 val entries = folder.list() ?: emptyArray()
                 val length = entries.size
                 if (length > 0) {
-                    val fileNames = folder.list() ?: emptyArray()
-                    for (i in fileNames.indices) {
+                    for (i in entries.indices) {
                         flagItem = FlagItem()
                         // Every folder entry is taken as an image path; entries that
                         // Drawable.createFromPath cannot decode bind as an empty image.
-                        flagItem.description = "$folder/${fileNames[i]}"
+                        flagItem.description = "$folder/${entries[i]}"
                         flags.add(flagItem)
                     }
                 }

@@ -251,7 +251,7 @@ class BgChangerActivity : AppCompatActivity() {
         if (themeDirectory.exists() && themeDirectory.isDirectory) {
             val themes = themeDirectory.list() ?: emptyArray()
             if (themes.isNotEmpty()) {
-                for (theme in themeDirectory.list() ?: emptyArray()) {
+                for (theme in themes) {
                     val item = FlagItem()
                     item.description = "$themeDirectory/$theme"
                     items.add(item)
